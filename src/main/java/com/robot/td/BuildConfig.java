@@ -1,0 +1,4 @@
+package com.robot.td;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,62 @@
+package com.robot.td.base;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Recycler View的基类Adapter
+ */
+public abstract class BaseAdapter_RV<T> extends RecyclerView.Adapter {
+    public Context context;
+    public List<T> data;
+
+    onItemLongClickListener itemLongClickListener;
+    private View.OnLongClickListener longClickListener = new BaseAdapterRVClosure2(this);
+    private View.OnClickListener clickListener = new BaseAdapterRVClosure(this);
+    public BaseAdapter_RV.OnItemClickListener onItemClickListener;
+
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        bindHolder((BaseHolder_RV)viewHolder, i);
+    }
+
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createHolder(viewGroup, i);
+    }
+
+    /**
+     * create itemView and holder;
+     */
+    public BaseHolder_RV createHolder(ViewGroup parent, int i) {
+        BaseHolder_RV localBaseHolder = newHolder(context, data, parent);
+        View view = localBaseHolder.getContentView();
+        view.setTag(localBaseHolder);
+        view.setOnClickListener(this.clickListener);
+        view.setOnLongClickListener(this.longClickListener);
+        return localBaseHolder;
+    }
+
+    public void bindHolder(BaseHolder_RV baseHolder_rv, int i) {
+        baseHolder_rv.bind(i);
+    }
+
+    public int getItemCount() {
+        return this.data == null ? 0 : this.data.size();
+    }
+
+    /**
+     * Subclasses implement this to inflate the item layout and create the holder.
+     */
+    public abstract BaseHolder_RV newHolder(Context context, List<T> data, ViewGroup parent);
+
+    public interface OnItemClickListener {
+        public void onItemClick(View paramView, int paramInt);
+    }
+
+    public interface onItemLongClickListener {
+        public boolean onItemLongClick(View paramView, int paramInt);
+    }
+}
