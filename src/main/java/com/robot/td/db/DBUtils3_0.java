@@ -39,7 +39,7 @@ public class DBUtils3_0 {
                     //创建DaoMaster对象
                     DaoMaster daoMaster = new DaoMaster(database);
                     //获取DaoSession对象
-                    daoSession = daoMaster.createDaoSession();
+                    daoSession = daoMaster.newSession();
                 }
             }
         }
@@ -53,7 +53,7 @@ public class DBUtils3_0 {
     }
 
     public static void deleteMode(String name) {
-        WhereCondition condition = ModeBeanDao.Properties.name.eq(name);
+        WhereCondition condition = ModeBeanDao.Properties.Name.eq(name);
         List<ModeBean> list = daoSession.getModeBeanDao().queryBuilder().where(condition).build().list();
         if (list != null && list.size() > 0) {
             ModeBean modeBean = list.get(0);
@@ -72,7 +72,7 @@ public class DBUtils3_0 {
     }
 
     public static ModeBean findMode(String name) {
-        WhereCondition condition = ModeBeanDao.Properties.name.eq(name);
+        WhereCondition condition = ModeBeanDao.Properties.Name.eq(name);
         List<ModeBean> list = daoSession.getModeBeanDao().queryBuilder().where(condition).build().list();
         return (list != null && list.size() > 0) ? list.get(0) : null;
     }
@@ -85,7 +85,7 @@ public class DBUtils3_0 {
     }
 
     public static void deleteShortcuts(String name) {
-        WhereCondition condition = ShortcutBeanDao.Properties.name.eq(name);
+        WhereCondition condition = ShortcutBeanDao.Properties.Name.eq(name);
         List<ShortcutBean> list = daoSession.getShortcutBeanDao().queryBuilder().where(condition).build().list();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
@@ -104,7 +104,7 @@ public class DBUtils3_0 {
     }
 
     public static List<ShortcutBean> findShortcuts(String name) {
-        WhereCondition condition = ShortcutBeanDao.Properties.name.eq(name);
+        WhereCondition condition = ShortcutBeanDao.Properties.Name.eq(name);
         return daoSession.getShortcutBeanDao().queryBuilder().where(condition).build().list();
     }
 
@@ -113,7 +113,7 @@ public class DBUtils3_0 {
     }
 
     public static void deleteBlockProgram(String name) {
-        WhereCondition condition = BlockProgramBeanDao.Properties.nameProperty.eq(name);
+        WhereCondition condition = BlockProgramBeanDao.Properties.Name.eq(name);
         List<BlockProgramBean> list = daoSession.getBlockProgramBeanDao().queryBuilder().where(condition).build().list();
         if (list != null && list.size() > 0) {
             BlockProgramBean blockProgramBean = list.get(0);
@@ -132,7 +132,7 @@ public class DBUtils3_0 {
     }
 
     public static BlockProgramBean findBlockProgram(String name) {
-        WhereCondition condition = BlockProgramBeanDao.Properties.nameProperty.eq(name);
+        WhereCondition condition = BlockProgramBeanDao.Properties.Name.eq(name);
         List<BlockProgramBean> list = daoSession.getBlockProgramBeanDao().queryBuilder().where(condition).build().list();
         return (list != null && list.size() > 0) ? list.get(0) : null;
     }
