@@ -405,11 +405,11 @@ public class ModelDetailsActivity extends BaseActivity {
                             if (leftRect.contains((int) x, (int) y)) {
                                 if (leftPointerId == -1) {
                                     leftPointerId = id;
-                                    currentFragment.onLeftTouch(MotionEvent.ACTION_DOWN, x, y);
+                                    currentFragment.onRightJoystick(MotionEvent.ACTION_DOWN, x, y);
                                 }
                             } else if (rightPointerId == -1) {
                                 rightPointerId = id;
-                                currentFragment.onRightTouch(MotionEvent.ACTION_DOWN, x, y);
+                                currentFragment.onRightJoystickRelease(MotionEvent.ACTION_DOWN, x, y);
                             }
                         }
                         break;
@@ -428,13 +428,13 @@ public class ModelDetailsActivity extends BaseActivity {
                             if (x != lastLeftX || y != lastLeftY) {
                                 lastLeftX = x;
                                 lastLeftY = y;
-                                currentFragment.onLeftTouch(MotionEvent.ACTION_MOVE, x, y);
+                                currentFragment.onRightJoystick(MotionEvent.ACTION_MOVE, x, y);
                             }
                         } else if (id == rightPointerId) {
                             if (x != lastRightX || y != lastRightY) {
                                 lastRightX = x;
                                 lastRightY = y;
-                                currentFragment.onRightTouch(MotionEvent.ACTION_MOVE, x, y);
+                                currentFragment.onRightJoystickRelease(MotionEvent.ACTION_MOVE, x, y);
                             }
                         }
                         break;
@@ -461,9 +461,9 @@ public class ModelDetailsActivity extends BaseActivity {
             float movedX = event.getX(movedRightPointerIndex);
             float movedY = event.getY(movedRightPointerIndex);
             rightPointerId = event.getPointerId(movedRightPointerIndex);
-            currentFragment.onRightPointerChanged(movedX, movedY);
+            currentFragment.onLeftJoystickRelease(movedX, movedY);
         } else {
-            currentFragment.onRightTouch(MotionEvent.ACTION_UP, x, y);
+            currentFragment.onRightJoystickRelease(MotionEvent.ACTION_UP, x, y);
         }
     }
 
@@ -481,9 +481,9 @@ public class ModelDetailsActivity extends BaseActivity {
             float movedX = event.getX(movedLeftPointerIndex);
             float movedY = event.getY(movedLeftPointerIndex);
             leftPointerId = event.getPointerId(movedLeftPointerIndex);
-            currentFragment.onLeftPointerChanged(movedX, movedY);
+            currentFragment.onLeftJoystick(movedX, movedY);
         } else {
-            currentFragment.onLeftTouch(MotionEvent.ACTION_UP, x, y);
+            currentFragment.onRightJoystick(MotionEvent.ACTION_UP, x, y);
         }
     }
 

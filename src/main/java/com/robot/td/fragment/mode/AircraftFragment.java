@@ -363,7 +363,7 @@ public class AircraftFragment extends BaseModelFragment{
         }
 
         if (matched && sendBuffer != null) {
-            pendingUpdate();
+            checkModelTimeout();
             sendBuffer[5] = handshan1X1[0];
             sendBuffer[6] = handshan1X1[1];
             sendBuffer[7] = handshan1Y1[0];
@@ -507,12 +507,12 @@ public class AircraftFragment extends BaseModelFragment{
 
     @Override
     public void onLeftJoystick(float angleX, float angleY) {
-        mHandshan1.handleMotion(angleX,angleY);
+        mHandshan1.setDownPos(angleX,angleY);
     }
 
     @Override
     public void onLeftJoystickRelease(float angleX, float angleY) {
-        mHandshan2.handleMotion(angleX,angleY);
+        mHandshan2.setDownPos(angleX,angleY);
     }
     boolean resetScheduled;
 }

@@ -294,12 +294,12 @@ public class BalanceCarFragment extends BaseModelFragment {
 
     @Override
     public void onLeftJoystick(float directionX, float directionY) {
-        mHandshan1.handleDirection(directionX, directionY);
+        mHandshan1.setDownPos(directionX, directionY);
     }
 
     @Override
     public void onLeftJoystickRelease(float directionX, float directionY) {
-        mHandshan2.handleDirection(directionX, directionY);
+        mHandshan2.setDownPos(directionX, directionY);
     }
 
 }

@@ -39,7 +39,7 @@ public abstract class BaseModelFragment extends BaseFragment {
 
     public DatagramSocket socket;
     public DatagramPacket sendPacket;
-    String ip = "192.168.4.1";
+    String ip = NetUtils.getRobotIp();
     int port = 11111;
     protected byte[] sendBuffer;
     public byte[] receiveBuffer;

@@ -302,10 +302,10 @@ public abstract class PolymorphismModeFragment extends BaseModelFragment {
     }
 
     @Override public void onLeftJoystick(float x, float y) {
-        mHandshan1.updateTouch(x, y);
+        mHandshan1.setDownPos(x, y);
     }
 
     @Override public void onLeftJoystickRelease(float x, float y) {
-        mHandshan2.updateTouch(x, y);
+        mHandshan2.setDownPos(x, y);
     }
 }

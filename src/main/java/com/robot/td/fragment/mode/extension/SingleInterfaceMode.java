@@ -330,14 +330,14 @@ public class SingleInterfaceMode extends BaseModelFragment {
   @Override
   public void onLeftJoystick(float x, float y) {
       if (activeSide == leftSide) {
-          mHandshan1.updateTouch(x, y);
+          mHandshan1.setDownPos(x, y);
       }
   }
 
   @Override
   public void onLeftJoystickRelease(float x, float y) {
       if (activeSide == rightSide) {
-          mHandshan1.updateTouch(x, y);
+          mHandshan1.setDownPos(x, y);
       }
   }
 }
