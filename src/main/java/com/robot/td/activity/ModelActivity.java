@@ -111,13 +111,13 @@ public class ModelActivity extends BaseActivity {
   @Override
   protected void initView() {
     super.initView();
-    setContentView(R.layout.activity_model);
-    recyclerView = (RecyclerView) findViewById(R.id.recycleView);
   }
 
   @Override
   protected void initData() {
     super.initData();
+    setContentView(R.layout.activity_model);
+    recyclerView = (RecyclerView) findViewById(R.id.recycleView);
     initAdapter();
   }
 
