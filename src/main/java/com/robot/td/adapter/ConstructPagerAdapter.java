@@ -23,7 +23,7 @@ public class ConstructPagerAdapter extends BasePagerAdapter<Object> {
     }
 
     @Override
-    public View createItemView(Object object, int position) {
+    public View createPage(Object object, int position) {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         BitmapFactory.Options options = new BitmapFactory.Options();

@@ -3,6 +3,7 @@ package com.robot.td.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
@@ -42,8 +43,11 @@ public class NetUtils {
         if (!isWifiConnected()) {
             return false;
         }
-        WifiManager wifiManager = (WifiManager) Utils.getContext().getSystemService(Context.WIFI_SERVICE);
-        int gateway = wifiManager.getDhcpInfo().gateway;
+        DhcpInfo dhcpInfo = ((WifiManager) Utils.getContext().getSystemService(Context.WIFI_SERVICE)).getDhcpInfo();
+        if (dhcpInfo == null) {
+            return false;
+        }
+        int gateway = dhcpInfo.gateway;
         String address = (gateway & 0xFF) + "." + (gateway >> 8 & 0xFF) + "." + (gateway >> 16 & 0xFF) + "." + (gateway >> 24 & 0xFF);
         return address.equals(getRobotIp());
     }

@@ -137,7 +137,7 @@ public class ConstructDetailActivity extends BaseActivity {
             case R.id.tv_play:
                 if (NetUtils.isConnectedToTargetWifi()) {
                     Intent target = new Intent(this, ModelDetailsActivity.class);
-                    switch (constructIndex) {
+                    switch (constructIndex < 3 ? constructIndex : constructIndex + 1) {
                         case 0:
                             target.putExtra("model_details", ResUtils.getString2(R.string.spin_car_v2));
                             break;
