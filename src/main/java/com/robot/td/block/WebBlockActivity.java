@@ -218,7 +218,7 @@ public class WebBlockActivity extends BaseActivity {
             }
             hintProgram = intent.getIntExtra("hint_program", -1);
             if (hintProgram != -1) {
-                hintProgramXml = ProgroamUtils.getHintXml(hintProgram);
+                hintProgramXml = ProgroamUtils.getEncodedWorkspaceXml(hintProgram);
                 hintShowing = true;
                 showHintButton.setVisibility(View.VISIBLE);
                 mMaskLayout.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class WebBlockActivity extends BaseActivity {
                     @Override
                     public void onPageFinished(WebView view, String url) {
                         hintWebView.loadUrl(buildJsCall("loadWorkspace", hintProgramXml));
-                        String code = ProgroamUtils.getHintCode(hintProgram);
+                        String code = ProgroamUtils.getBlocklyXml(hintProgram);
                         webView.loadUrl(buildJsCall("addBlockForCode", code));
                     }
                 });
@@ -237,10 +237,10 @@ public class WebBlockActivity extends BaseActivity {
                 String language = SpUtils.getString("language", "en");
                 if ("zh".equals(language)) {
                     hintWebView.loadUrl("file:///android_asset/resources/tudao/indexTips_CN.html");
-                    hintText = ProgroamUtils.getHintTextCn(hintProgram);
+                    hintText = ProgroamUtils.getMissionDescriptionZh(hintProgram);
                 } else {
                     hintWebView.loadUrl("file:///android_asset/resources/tudao/indexTips_US.html");
-                    hintText = ProgroamUtils.getHintTextEn(hintProgram);
+                    hintText = ProgroamUtils.getMissionDescriptionEn(hintProgram);
                 }
                 hintTextView.setText(hintText);
             }
@@ -310,7 +310,7 @@ public class WebBlockActivity extends BaseActivity {
         if (program != null) {
             loadWorkspace(program.getProgram());
         } else if (hintProgram != -1) {
-            String code = ProgroamUtils.getHintCode(hintProgram);
+            String code = ProgroamUtils.getBlocklyXml(hintProgram);
             webView.loadUrl(buildJsCall("clearWorkspace"));
             webView.loadUrl(buildJsCall("addBlockForCode", code));
         }
@@ -371,7 +371,7 @@ public class WebBlockActivity extends BaseActivity {
             LogUtils.log("获得代码：" + code);
             luaHandler.runScript(code);
             if (hintProgram != -1) {
-                if (ProgroamUtils.isCodeCorrect(hintProgram, code)) {
+                if (ProgroamUtils.matchesMissionScript(hintProgram, code)) {
                     String tag = "practice_checkpoint_" + (hintProgram + 2);
                     boolean unlockedNext = SpUtils.getBoolean(tag);
                     if (!unlockedNext && hintProgram < 16) {
@@ -621,7 +621,7 @@ public class WebBlockActivity extends BaseActivity {
         public void motorSet(String args1, long args2, String args3) {
             if (NetUtils.isWifiConnected()) {
                 if (binder != null) {
-                    binder.motorSet(args1, args2, args3);
+                    binder.setPortValue(args1, args2, args3);
                 }
             } else {
                 Utils.runOnUiThread(new Runnable() {
@@ -637,7 +637,7 @@ public class WebBlockActivity extends BaseActivity {
         public void motorStop() {
             if (NetUtils.isWifiConnected()) {
                 if (binder != null) {
-                    binder.motorStop();
+                    binder.resetPorts();
                 }
             } else {
                 Utils.runOnUiThread(new Runnable() {
@@ -675,7 +675,7 @@ public class WebBlockActivity extends BaseActivity {
         public void motorActionWithTime(final String args1, final int args2, final int args3, final String args4) {
             if (NetUtils.isWifiConnected()) {
                 if (binder != null) {
-                    binder.motorActionWithTime(args1, args2, args3, args4);
+                    binder.setPortForDuration(args1, args2, args3, args4);
                 }
             } else {
                 Utils.runOnUiThread(new Runnable() {
@@ -706,7 +706,7 @@ public class WebBlockActivity extends BaseActivity {
         public int readGyro(final String path) {
             if (NetUtils.isWifiConnected()) {
                 if (binder != null) {
-                    return binder.readGyro(path);
+                    return binder.getOptionValue(path);
                 }
             } else {
                 Utils.runOnUiThread(new Runnable() {
@@ -900,7 +900,7 @@ public class WebBlockActivity extends BaseActivity {
                     mAnimatedLayout.setVisibility(View.VISIBLE);
                     uiHandler.postDelayed(this, 200);
                 } else {
-                    mAnimatedLine.clear();
+                    mAnimatedLine.reset();
                     mAnimatedLayout.setVisibility(View.INVISIBLE);
                 }
             }
@@ -979,7 +979,7 @@ public class WebBlockActivity extends BaseActivity {
     }
 
     public void playAsset(String path) {
-        path = ProgroamUtils.getSoundAssetPath(path);
+        path = ProgroamUtils.getResourcePath(path);
         if (!TextUtils.isEmpty(path)) {
             preparePlayer();
             setAssetSource(path);

@@ -12,6 +12,7 @@ import android.support.annotation.Nullable;
 
 import com.robot.td.utils.CalculateUtils;
 import com.robot.td.utils.LogUtils;
+import com.robot.td.utils.NetUtils;
 import com.robot.td.utils.Utils;
 
 import java.io.IOException;
@@ -22,7 +23,7 @@ import java.net.SocketException;
 
 public class WifiReciverService extends IntentService {
 
-    private String targetAddress = "192.168.4.1";
+    private String targetAddress = NetUtils.getRobotIp();
     private int targetPort = 11111;
 
 

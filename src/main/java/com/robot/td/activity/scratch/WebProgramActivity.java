@@ -97,7 +97,7 @@ public class WebProgramActivity extends BaseActivity {
 
     private void updateLocale() {
         programs.clear();
-        List<BlockProgramBean>list=DBUtils3_0.queryBlockPrograms();
+        List<BlockProgramBean>list=DBUtils3_0.loadAllBlockPrograms();
         if(list!=null){
             for (int i = 0; i < list.size(); i++) {
                 BlockProgramBean bean=list.get(i);
@@ -137,7 +137,7 @@ public class WebProgramActivity extends BaseActivity {
      */
     private WebProgramAdapter.Listener deleteListener = new WebProgramAdapter.Listener() {
         @Override
-        public void onDeleteClick(final ModelView view, final int position) {
+        public void onItemClick(final ModelView view, final int position) {
 
             final String title = programs.get(position).getText();
 
