@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.Socket;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.util.Arrays;
@@ -15,6 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * prints each frame the app sends (frame type, lock byte, stick and port values, calibrate and land commands), and
  * answers each datagram to its sender with the 14-byte status frame the app reads: byte 2 echoes the type byte of the
  * frame received, bytes 3-4 the battery, 5-10 the angles X/Y/Z and 11 the safe-mode flag, from its own settings.
+ * The firmware update: on the update command (an empty datagram) it connects to the sender's TCP port 33333 and
+ * reads the image to its end.
  *
  * Run: java stubs/robot/StandInRobot.java [port] [battery raw, 850 = full]
  */
@@ -51,6 +54,9 @@ public class StandInRobot implements Runnable {
     public volatile Frame lastControl;
     /** How many of each command (calibrate, land, ...) were received. */
     public final Map<String, Integer> commands = new ConcurrentHashMap<>();
+    /** The firmware image received after the update command, or null. */
+    public volatile byte[] firmware;
+    private volatile boolean updating;
 
     private final DatagramSocket socket;
     private volatile boolean running = true;
@@ -79,6 +85,10 @@ public class StandInRobot implements Runnable {
             DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
             try {
                 socket.receive(packet);
+                if (packet.getLength() == 0) {
+                    update(packet.getAddress());
+                    continue;
+                }
                 Frame frame = decode(Arrays.copyOf(packet.getData(), packet.getLength()));
                 if (frame == null) {
                     continue;
@@ -101,6 +111,25 @@ public class StandInRobot implements Runnable {
                 }
             }
         }
+    }
+
+    private void update(final InetAddress app) {
+        if (updating) {
+            return;
+        }
+        updating = true;
+        System.out.println("robot <- update command, connecting to " + app.getHostAddress() + ":33333");
+        new Thread() {
+            @Override
+            public void run() {
+                try (Socket tcp = new Socket(app, 33333)) {
+                    firmware = tcp.getInputStream().readAllBytes();
+                    System.out.println("robot <- firmware image of " + firmware.length + " bytes");
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
     }
 
     static Frame decode(byte[] d) {

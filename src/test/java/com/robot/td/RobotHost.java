@@ -46,6 +46,10 @@ public final class RobotHost {
     /** Stops the robot and waits until the app's UDP port is free again (the app closes it on a thread). */
     public static void stopRobot(StandInRobot robot) throws Exception {
         robot.stop();
+        awaitPortFree();
+    }
+
+    public static void awaitPortFree() throws Exception {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -24,13 +24,13 @@ public class SettingItemView extends FrameLayout {
 
     private LockView.switchListener lockSwitchListener = new LockView.switchListener() {
         @Override
-        public void onSwitchOn(LockView lockView) {
+        public void onLock(LockView lockView) {
             if (lockClickListener != null)
                 lockClickListener.onLockClick(SettingItemView.this, SettingItemView.this.lockView, true);
         }
 
         @Override
-        public void onSwitchOff(LockView lockView) {
+        public void onUnlock(LockView lockView) {
             if (lockClickListener != null)
                 lockClickListener.onLockClick(SettingItemView.this, SettingItemView.this.lockView, false);
         }
