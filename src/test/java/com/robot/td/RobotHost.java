@@ -1,6 +1,9 @@
 package com.robot.td;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
@@ -10,11 +13,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.robot.td.block.WifiReciverService;
 import com.robot.td.utils.NetUtils;
 import com.robot.td.utils.SpUtils;
 import com.robot.td.utils.Utils;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.DatagramSocket;
 import java.util.concurrent.Callable;
@@ -41,6 +48,16 @@ public final class RobotHost {
         StandInRobot robot = new StandInRobot(11111);
         robot.print = false;
         return robot.start();
+    }
+
+    /** The robot link as Android would join it: WifiReciverService started, and handed to whoever binds it. */
+    public static ServiceController<WifiReciverService> startRobotLink() {
+        ServiceController<WifiReciverService> service = Robolectric.buildService(WifiReciverService.class).create();
+        ReflectionHelpers.callInstanceMethod(service.get(), "onHandleIntent",
+                ReflectionHelpers.ClassParameter.from(Intent.class, null));
+        shadowOf((Application) Utils.getContext()).setComponentNameAndServiceForBindService(
+                new ComponentName(Utils.getContext(), WifiReciverService.class), service.get().onBind(null));
+        return service;
     }
 
     /** Stops the robot and waits until the app's UDP port is free again (the app closes it on a thread). */

@@ -1,7 +1,5 @@
 package com.robot.td.block;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -84,13 +82,9 @@ public class WebBlockActivityTest {
         }
     }
 
-    /** The robot link as Android would join it: the service started, and bound by the block page. */
     private void startRobotLink() throws Exception {
         robot = RobotHost.startRobot();
-        service = Robolectric.buildService(WifiReciverService.class).create();
-        service.get().onHandleIntent(null);
-        shadowOf((Application) Utils.getContext()).setComponentNameAndServiceForBindService(
-                new ComponentName(Utils.getContext(), WifiReciverService.class), service.get().onBind(null));
+        service = RobotHost.startRobotLink();
     }
 
     private WebBlockActivity open(Intent intent) {
