@@ -36,13 +36,13 @@ public class MenuActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        setContentView(R.layout.activity_menu);
-        recyclerView = (RecyclerView) findViewById(R.id.recycleView);
     }
 
     @Override
     protected void initData() {
         super.initData();
+        setContentView(R.layout.activity_menu);
+        recyclerView = (RecyclerView) findViewById(R.id.recycleView);
         updateLocale();
     }
 
