@@ -48,12 +48,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(ShortcutBean.class, shortcutBeanDao);
         registerDao(BlockProgramBean.class, blockProgramBeanDao);
     }
-    
-    public void clear() {
-        modeBeanDaoConfig.getIdentityScope().clear();
-        shortcutBeanDaoConfig.getIdentityScope().clear();
-        blockProgramBeanDaoConfig.getIdentityScope().clear();
-    }
 
     public ModeBeanDao getModeBeanDao() {
         return modeBeanDao;
