@@ -69,11 +69,16 @@ public class ModelActivityTest {
         mode.setName(name);
         mode.setIcon(6);
         mode.setLeftIcon(2);
+        saveModel(mode);
+    }
+
+    /** A home-made model as the editor saves it: the mode and its seven shortcuts, numbered 0-6. */
+    static void saveModel(ModeBean mode) {
         DBUtils3_0.insertMode(mode);
         List<ShortcutBean> shortcuts = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             ShortcutBean shortcut = new ShortcutBean();
-            shortcut.setName(name);
+            shortcut.setName(mode.getName());
             shortcut.setIcon(i);
             shortcuts.add(shortcut);
         }

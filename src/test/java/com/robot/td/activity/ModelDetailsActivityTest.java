@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import com.robot.td.R;
 import com.robot.td.RobotHost;
 import com.robot.td.bean.dbbean.ModeBean;
-import com.robot.td.bean.dbbean.ShortcutBean;
 import com.robot.td.db.DBUtils3_0;
 import com.robot.td.fragment.mode.BaseModelFragment;
 import com.robot.td.utils.ResUtils;
@@ -24,8 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import robot.StandInRobot;
@@ -33,7 +30,6 @@ import robot.StandInRobot;
 import static com.robot.td.RobotHost.await;
 import static com.robot.td.RobotHost.clickLock;
 import static com.robot.td.RobotHost.touch;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -133,15 +129,7 @@ public class ModelDetailsActivityTest {
         mode.setInterSwitch3(true);
         mode.setInterMode3("y");
         mode.setInterOrient3("false");
-        DBUtils3_0.insertMode(mode);
-        List<ShortcutBean> shortcuts = new ArrayList<>();
-        for (int i = 0; i < 7; i++) {
-            ShortcutBean shortcut = new ShortcutBean();
-            shortcut.setName("crane");
-            shortcut.setIcon(i);
-            shortcuts.add(shortcut);
-        }
-        DBUtils3_0.insertShortcuts(shortcuts);
+        ModelActivityTest.saveModel(mode);
 
         open("crane", null);
         clickLock(activity.findViewById(R.id.lock_view));

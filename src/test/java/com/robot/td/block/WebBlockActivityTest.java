@@ -17,7 +17,6 @@ import com.robot.td.db.DBUtils3_0;
 import com.robot.td.utils.ProgroamUtils;
 import com.robot.td.utils.ResUtils;
 import com.robot.td.utils.SpUtils;
-import com.robot.td.utils.Utils;
 import com.robot.td.view.NumberPicker;
 
 import org.junit.After;
