@@ -19,7 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * The firmware update: on the update command (an empty datagram) it connects to the sender's TCP port 33333 and
  * reads the image to its end.
  *
- * Run: java stubs/robot/StandInRobot.java [port] [battery raw, 850 = full]
+ * Run: java stubs/robot/StandInRobot.java [port] [battery raw, 850 = full] [angle X] [angle Y] [angle Z]
+ *      [safe mode, 1 = on]
  */
 public class StandInRobot implements Runnable {
 
@@ -62,7 +63,11 @@ public class StandInRobot implements Runnable {
     private volatile boolean running = true;
 
     public StandInRobot(int port) throws SocketException {
-        socket = new DatagramSocket(port, InetAddress.getLoopbackAddress());
+        this(port, InetAddress.getLoopbackAddress());
+    }
+
+    public StandInRobot(int port, InetAddress address) throws SocketException {
+        socket = new DatagramSocket(port, address);
         socket.setSoTimeout(200);
     }
 
@@ -164,6 +169,18 @@ public class StandInRobot implements Runnable {
         StandInRobot robot = new StandInRobot(args.length > 0 ? Integer.parseInt(args[0]) : 11111);
         if (args.length > 1) {
             robot.battery = Integer.parseInt(args[1]);
+        }
+        if (args.length > 2) {
+            robot.angleX = Integer.parseInt(args[2]);
+        }
+        if (args.length > 3) {
+            robot.angleY = Integer.parseInt(args[3]);
+        }
+        if (args.length > 4) {
+            robot.angleZ = Integer.parseInt(args[4]);
+        }
+        if (args.length > 5) {
+            robot.safeMode = Integer.parseInt(args[5]);
         }
         System.out.println("stand-in robot on 127.0.0.1:" + robot.socket.getLocalPort());
         robot.run();

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.util.concurrent.Callable;
 
 import robot.StandInRobot;
@@ -37,7 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
 public final class RobotHost {
 
     public static StandInRobot startRobot() throws Exception {
-        SpUtils.putString2(NetUtils.ROBOT_IP, "127.0.0.1");
+        return startRobot("127.0.0.1");
+    }
+
+    /** The stand-in robot listening on the given address only, and the robot-address setting pointing at it. */
+    public static StandInRobot startRobot(String address) throws Exception {
+        SpUtils.putString2(NetUtils.ROBOT_IP, address);
         Context context = Utils.getContext();
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -45,7 +51,7 @@ public final class RobotHost {
         DhcpInfo dhcpInfo = new DhcpInfo();
         dhcpInfo.gateway = 0x0100007F;
         shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcpInfo);
-        StandInRobot robot = new StandInRobot(11111);
+        StandInRobot robot = new StandInRobot(11111, InetAddress.getByName(address));
         robot.print = false;
         return robot.start();
     }

@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.robot.td.R;
 import com.robot.td.RobotHost;
 import com.robot.td.bean.dbbean.ModeBean;
+import com.robot.td.bean.dbbean.ShortcutBean;
 import com.robot.td.db.DBUtils3_0;
 import com.robot.td.fragment.mode.BaseModelFragment;
 import com.robot.td.utils.ResUtils;
@@ -23,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import robot.StandInRobot;
@@ -121,6 +124,22 @@ public class ModelDetailsActivityTest {
     }
 
     @Test
+    public void balanceCarDrivesAgainAfterCalibrateAndUnlock() throws Exception {
+        open(ResUtils.getString(R.string.balance_car), null);
+        activity.findViewById(R.id.iv_bt1).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Integer.valueOf(5).equals(robot.commands.get("calibrate"));
+            }
+        });
+        // calibrating holds the stream until the car is unlocked; then the stick reaches the robot again
+        clickLock(activity.findViewById(R.id.lock_view));
+        pushLeftStick(30);
+        awaitControl(1, new int[]{800, 500});
+    }
+
+    @Test
     public void homeMadeModelDrivesThePortsItsConfigurationNames() throws Exception {
         ModeBean mode = new ModeBean();
         mode.setName("crane");
@@ -137,6 +156,37 @@ public class ModelDetailsActivityTest {
         awaitControl(1, new int[]{0, 0, -200, 0});
         DBUtils3_0.deleteMode("crane");
         DBUtils3_0.deleteShortcuts("crane");
+    }
+
+    @Test
+    public void eachOfTheHomeMadeModelsButtonsSendsItsShortcut() throws Exception {
+        ModeBean mode = new ModeBean();
+        mode.setName("buttons");
+        ModelActivityTest.saveModel(mode);
+        List<ShortcutBean> shortcuts = DBUtils3_0.findShortcuts("buttons");
+        for (ShortcutBean shortcut : shortcuts) {
+            shortcut.setTotalSwitch(true);
+            shortcut.setInterSwitch1(true);
+            shortcut.setInterGear1(10 * (shortcut.getIcon() + 1));
+        }
+        DBUtils3_0.updateShortcuts(shortcuts);
+
+        open("buttons", null);
+        clickLock(activity.findViewById(R.id.lock_view));
+        int[] buttons = {R.id.iv_bt1, R.id.iv_bt2, R.id.iv_bt3, R.id.iv_bt4, R.id.iv_bt5, R.id.iv_bt6, R.id.iv_bt7};
+        for (int i = 0; i < buttons.length; i++) {
+            // a finger on the button's centre, as the screen shows it
+            View button = activity.findViewById(buttons[i]);
+            int[] location = new int[2];
+            button.getLocationInWindow(location);
+            float x = location[0] + button.getWidth() / 2f;
+            float y = location[1] + button.getHeight() / 2f;
+            touch(activity, MotionEvent.ACTION_DOWN, x, y);
+            awaitControl(1, new int[]{10 * (i + 1), 0, 0, 0});
+            touch(activity, MotionEvent.ACTION_UP, x, y);
+        }
+        DBUtils3_0.deleteMode("buttons");
+        DBUtils3_0.deleteShortcuts("buttons");
     }
 
     @Test

@@ -99,7 +99,8 @@ public class SettingActivityTest {
 
     @Test
     public void theFirmwareUpdateDeliversTheImageToTheRobot() throws Exception {
-        final StandInRobot robot = RobotHost.startRobot();
+        // the robot on an address of its own: the update must follow the robot-address setting
+        final StandInRobot robot = RobotHost.startRobot("127.0.0.2");
         ActivityController<FirmwareUpdateActivity> controller = Robolectric.buildActivity(FirmwareUpdateActivity.class).setup();
         final FirmwareUpdateActivity update = controller.get();
         click(update.findViewById(R.id.tv_check_update));

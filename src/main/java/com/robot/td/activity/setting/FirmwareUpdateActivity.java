@@ -47,8 +47,8 @@ public class FirmwareUpdateActivity extends BaseActivity {
     private WifiManager.MulticastLock multicastLock;
 
     //网络通信相关
-    private String localIp="";
-    private String remoteIp="";
+    private String localIp="0.0.0.0";
+    private String remoteIp=NetUtils.getRobotIp();
 
     public DatagramSocket udpSocket;
     public DatagramPacket udpPacket;

@@ -69,8 +69,8 @@ public abstract class BaseModelFragment extends BaseFragment {
     boolean connected;
     public boolean matched;
     int timeout = 3000;
-    boolean running = true;
-    public boolean sendEnabled = true;
+    volatile boolean running = true;
+    public volatile boolean sendEnabled = true;
     public boolean commandSending = true;
     public void openSocket() {
         try {
@@ -356,7 +356,7 @@ public abstract class BaseModelFragment extends BaseFragment {
     }
 
     class canFinishThread extends Thread {
-        public boolean stopRequested;
+        public volatile boolean stopRequested;
     }
 
     @Override
