@@ -55,13 +55,27 @@ test('a stored program decodes and encodes back to itself', () => {
     }
 });
 
-test('hint blocks load beside the begin block and run nothing until joined to it', () => {
+test('hint blocks load beside the begin block and run nothing until joined to it; none given adds nothing', () => {
     for (const lesson of Object.keys(hints)) {
         const ws = workspace();
         page.clearWorkspace();
         page.addBlockForCode(hints[lesson].replace(/\n/g, ''));
         assert.ok(ws.getAllBlocks(false).length > 1, 'lesson ' + lesson);
         assert.strictEqual(page.generateCode().trim(), '');
+    }
+    const ws = workspace();
+    page.clearWorkspace();
+    page.addBlockForCode('');
+    assert.strictEqual(ws.getAllBlocks(false).length, 1);
+});
+
+test('the gyro block reads the axis it names', () => {
+    for (const axis of ['OPTION_X', 'OPTION_Y']) {
+        workspace();
+        page.loadWorkspace(page.encodeWorkspace('<xml><block type="begin"><next><block type="motoraction">'
+            + '<field name="port">PORT2</field><field name="direction">CLOCKWISE</field><value name="speed">'
+            + '<block type="gyro"><field name="axis">' + axis + '</field></block></value></block></next></block></xml>'));
+        assert.strictEqual(page.generateCode().trim(), "Tudao_motorAction('PORT2', (Tudao_gyro('" + axis + "')), 'CLOCKWISE');");
     }
 });
 

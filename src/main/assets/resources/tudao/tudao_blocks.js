@@ -50,7 +50,9 @@
             {type: 'field_dropdown', name: 'port', options: ports}, {type: 'field_dropdown', name: 'direction', options: directions},
             {type: 'input_value', name: 'speed', check: 'Number'}, {type: 'input_value', name: 'time', check: 'Number'}]),
         define('motorstop', text('stop motors', '停止电机')),
-        define('mic', text('microphone volume', '麦克风音量'), [], {output: 'Number', colour: 230})
+        define('mic', text('microphone volume', '麦克风音量'), [], {output: 'Number', colour: 230}),
+        define('gyro', text('gyro %1 axis', '陀螺仪 %1 轴'), [{type: 'field_dropdown', name: 'axis',
+            options: [['X', 'OPTION_X'], ['Y', 'OPTION_Y']]}], {output: 'Number', colour: 230})
     ]);
 
     function quote(value) {
@@ -96,6 +98,9 @@
     forBlock.mic = function () {
         return ['Tudao_getMicValue()', lua.Order.HIGH];
     };
+    forBlock.gyro = function (block) {
+        return ['Tudao_gyro(' + quote(block.getFieldValue('axis')) + ')', lua.Order.HIGH];
+    };
 
     var page = {};
     var workspace;
@@ -110,7 +115,7 @@
             {kind: 'block', type: 'bgend'}, {kind: 'block', type: 'bgmusic'}, {kind: 'block', type: 'sleep'},
             {kind: 'block', type: 'motoraction', inputs: {speed: number(100)}},
             {kind: 'block', type: 'motoraction_time', inputs: {speed: number(100), time: number(1)}},
-            {kind: 'block', type: 'motorstop'}, {kind: 'block', type: 'mic'},
+            {kind: 'block', type: 'motorstop'}, {kind: 'block', type: 'mic'}, {kind: 'block', type: 'gyro'},
             {kind: 'block', type: 'controls_whileUntil'}, {kind: 'block', type: 'logic_boolean'},
             {kind: 'block', type: 'math_number'}]
     };
@@ -144,7 +149,11 @@
         Blockly.Xml.domToWorkspace(Blockly.utils.xml.textToDom(page.decodeWorkspace(encoded)), workspace);
     };
 
+    /** Lessons with no given blocks pass ''. */
     page.addBlockForCode = function (xml) {
+        if (!xml) {
+            return;
+        }
         Blockly.Xml.domToWorkspace(Blockly.utils.xml.textToDom(xml), workspace);
     };
 

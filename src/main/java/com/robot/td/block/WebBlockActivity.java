@@ -522,6 +522,9 @@ public class WebBlockActivity extends BaseActivity {
             }.start();
         }
         luaHandler.stopRun();
+        if (binder != null) {
+            binder.resetPorts();
+        }
         if (playing) {
             stopPlayback();
         }
@@ -722,6 +725,10 @@ public class WebBlockActivity extends BaseActivity {
         @Override
         public void onBlocklyDone2(int result) {
             super.onBlocklyDone2(result);
+            // stopped: a motor block that was under way when Stop came has set its port again
+            if (result == 2 && binder != null) {
+                binder.resetPorts();
+            }
             running = false;
             refreshRunButton();
 

@@ -35,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import robot.StandInRobot;
@@ -158,10 +159,11 @@ public class WebBlockActivityTest {
     }
 
     @Test
-    public void aMotorProgramDrivesItsPortAndStopEndsAnEndlessLoop() throws Exception {
+    public void aMotorProgramDrivesItsPortByTheGyroAndStopEndsAnEndlessLoopAndTheMotors() throws Exception {
         startRobotLink();
+        robot.angleY = 300;
         open(new Intent());
-        Thread script = run("while true do\n  Tudao_motorAction('PORT3', 300, 'ANTICLOCKWISE');\nend");
+        Thread script = run("while true do\n  Tudao_motorAction('PORT3', (Tudao_gyro('OPTION_Y')), 'ANTICLOCKWISE');\nend");
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -174,6 +176,13 @@ public class WebBlockActivityTest {
         click(page.findViewById(R.id.iv_run));
         script.join(5000);
         assertFalse(script.isAlive());
+        // Stop stops the motors too
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Arrays.equals(new int[]{0, 0, 0, 0}, robot.lastControl.values);
+            }
+        });
         idle();
         assertEquals(R.drawable.iv_running, shadowOf(((ImageView) page.findViewById(R.id.iv_run)).getDrawable())
                 .getCreatedFromResId());
