@@ -25,6 +25,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.concurrent.Callable;
 
 import robot.StandInRobot;
@@ -33,7 +35,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Points the app at this machine: the robot-address setting at 127.0.0.1, and a Wi-Fi whose gateway is that address.
+ * Points the app at this machine: the robot-address setting at 127.0.0.1 (or another loopback address), and a Wi-Fi
+ * whose gateway is that address.
  */
 public final class RobotHost {
 
@@ -48,10 +51,11 @@ public final class RobotHost {
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        InetAddress robotAddress = InetAddress.getByName(address);
         DhcpInfo dhcpInfo = new DhcpInfo();
-        dhcpInfo.gateway = 0x0100007F;
+        dhcpInfo.gateway = ByteBuffer.wrap(robotAddress.getAddress()).order(ByteOrder.LITTLE_ENDIAN).getInt();
         shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcpInfo);
-        StandInRobot robot = new StandInRobot(11111, InetAddress.getByName(address));
+        StandInRobot robot = new StandInRobot(11111, robotAddress);
         robot.print = false;
         return robot.start();
     }

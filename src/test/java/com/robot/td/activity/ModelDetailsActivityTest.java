@@ -91,6 +91,15 @@ public class ModelDetailsActivityTest {
         });
     }
 
+    private void awaitCalibrateBurst() throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Integer.valueOf(5).equals(robot.commands.get("calibrate"));
+            }
+        });
+    }
+
     @Test
     public void stickMovesWhenUnlockedAndLockingZeroesPorts() throws Exception {
         open(ResUtils.getString(R.string.spin_car_v2), null);
@@ -109,12 +118,7 @@ public class ModelDetailsActivityTest {
     public void calibrateSendsItsCommandBurst() throws Exception {
         open(ResUtils.getString(R.string.drone), null);
         activity.findViewById(R.id.iv_bt1).performClick();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Integer.valueOf(5).equals(robot.commands.get("calibrate"));
-            }
-        });
+        awaitCalibrateBurst();
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -127,12 +131,7 @@ public class ModelDetailsActivityTest {
     public void balanceCarDrivesAgainAfterCalibrateAndUnlock() throws Exception {
         open(ResUtils.getString(R.string.balance_car), null);
         activity.findViewById(R.id.iv_bt1).performClick();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Integer.valueOf(5).equals(robot.commands.get("calibrate"));
-            }
-        });
+        awaitCalibrateBurst();
         // calibrating holds the stream until the car is unlocked; then the stick reaches the robot again
         clickLock(activity.findViewById(R.id.lock_view));
         pushLeftStick(30);
