@@ -335,6 +335,7 @@ public class ModelDetailsActivity extends BaseActivity {
                     evt2.setAction(MotionEvent.ACTION_DOWN);
                 }
                 boolean handled = dispatchToWindow(evt2);
+                evt2.recycle();
                 activePointers.put(pointerId, handled);
                 if (!handled) {
                     onTouchEvent(event);
@@ -357,6 +358,20 @@ public class ModelDetailsActivity extends BaseActivity {
             }
             case MotionEvent.ACTION_MOVE: {
                 onTouchEvent(event);
+                break;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                // 手势被系统取消：按钮收到取消，摇杆同抬手一样复位
+                dispatchToWindow(event);
+                activePointers.clear();
+                if (leftPointerId != -1) {
+                    leftPointerId = -1;
+                    currentFragment.onRightJoystick(MotionEvent.ACTION_UP, lastLeftX, lastLeftY);
+                }
+                if (rightPointerId != -1) {
+                    rightPointerId = -1;
+                    currentFragment.onRightJoystickRelease(MotionEvent.ACTION_UP, lastRightX, lastRightY);
+                }
                 break;
             }
             default:

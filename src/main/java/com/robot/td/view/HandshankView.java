@@ -181,7 +181,8 @@ public abstract class HandshankView extends FrameLayout {
                 downY = y;
             }
             break;
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 if (needResetX) {
                     resetX();
                 }

@@ -70,6 +70,7 @@ public class HandshankView1 extends HandshankView {
             option.inInputShareable = true;
             InputStream inputStream = ResUtils.getResources2().openRawResource(dotResIds[0]);
             Bitmap b = BitmapFactory.decodeStream(inputStream, null, option);
+            inputStream.close();
             int width = b.getWidth();
             int height = b.getHeight();
             Matrix matrix = new Matrix();
@@ -221,7 +222,8 @@ public class HandshankView1 extends HandshankView {
                 registerSensors();
             }
             break;
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 unregisterSensors();
                 if (needResetX) {
                     resetX();
@@ -245,6 +247,12 @@ public class HandshankView1 extends HandshankView {
             sensorManager.registerListener(sensorListener, accelerometer, SensorManager.SENSOR_DELAY_GAME);
             sensorManager.registerListener(sensorListener, magnetometer, SensorManager.SENSOR_DELAY_GAME);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        unregisterSensors();
     }
 
     public void unregisterSensors() {

@@ -26,6 +26,7 @@ public class SpeedTableView extends ImageView {
 
     public void setIcons(int[] icons){
         this.icons = icons;
+        index = 0;
         if (this.icons!=null){
             setImageResource(this.icons[0]);
         }

@@ -1,8 +1,13 @@
 package com.robot.td.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.robot.td.R;
@@ -15,6 +20,7 @@ import com.robot.td.db.DBUtils3_0;
 import com.robot.td.db.newauto.DaoSession;
 import com.robot.td.utils.ResUtils;
 import com.robot.td.utils.SpUtils;
+import com.robot.td.utils.Utils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -224,5 +231,31 @@ public class ModelActivityTest {
         assertEquals(1, cursor.getInt(0));
         assertEquals("y", cursor.getString(1));
         cursor.close();
+    }
+
+    @Test
+    public void aGravityStickListensToTheSensorsOnlyWhileItIsHeld() throws Exception {
+        SensorManager sensors = (SensorManager) Utils.getContext().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+        ModeBean mode = new ModeBean();
+        mode.setName("tilt");
+        mode.setLeftIcon(4);
+        saveModel(mode);
+        openGallery();
+        click(gallery.findViewById(R.id.iv_edit_model));
+        click(item(list, PRESETS));
+        ActivityController<EditModelActivity> editor = Robolectric.buildActivity(EditModelActivity.class,
+                shadowOf(gallery).getNextStartedActivity()).setup();
+        View stick = editor.get().findViewById(R.id.handshan1);
+
+        // a touch that the system cancels, then one held while the screen closes
+        stick.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        stick.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        assertEquals(0, shadowOf(sensors).getListeners().size());
+        stick.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        editor.pause().stop().destroy();
+        assertEquals(0, shadowOf(sensors).getListeners().size());
     }
 }

@@ -107,8 +107,13 @@ public class ModelDetailsActivityTest {
 
         clickLock(activity.findViewById(R.id.lock_view));
         pushLeftStick(30);
-        // vertical stick up 300 at gear 1/3 (rounded as the code rounds): the two motors turn against each other
-        awaitControl(1, new int[]{0, -99, 100, 0});
+        // vertical stick up 300 at gear 1/3: the two motors turn against each other
+        awaitControl(1, new int[]{0, -100, 100, 0});
+        // the system cancels the gesture (the notification shade comes down): the stick lets go, and takes a new finger
+        touch(activity, MotionEvent.ACTION_CANCEL, 60, 220);
+        awaitControl(1, new int[]{0, 0, 0, 0});
+        pushLeftStick(15);
+        awaitControl(1, new int[]{0, -50, 50, 0});
 
         clickLock(activity.findViewById(R.id.lock_view));
         awaitControl(0, new int[]{0, 0, 0, 0});
@@ -184,6 +189,14 @@ public class ModelDetailsActivityTest {
             awaitControl(1, new int[]{10 * (i + 1), 0, 0, 0});
             touch(activity, MotionEvent.ACTION_UP, x, y);
         }
+        // a press that the system cancels stops its port as a release does
+        View first = activity.findViewById(R.id.iv_bt1);
+        int[] location = new int[2];
+        first.getLocationInWindow(location);
+        touch(activity, MotionEvent.ACTION_DOWN, location[0] + 1, location[1] + 1);
+        awaitControl(1, new int[]{10, 0, 0, 0});
+        touch(activity, MotionEvent.ACTION_CANCEL, location[0] + 1, location[1] + 1);
+        awaitControl(1, new int[]{0, 0, 0, 0});
         DBUtils3_0.deleteMode("buttons");
         DBUtils3_0.deleteShortcuts("buttons");
     }
@@ -205,13 +218,29 @@ public class ModelDetailsActivityTest {
         open(ResUtils.getString(R.string.dual_power), "dualPower");
         clickLock(activity.findViewById(R.id.lock_view));
         pushLeftStick(30);
-        awaitControl(1, new int[]{0, 100, -99, 0});
+        awaitControl(1, new int[]{0, 100, -100, 0});
         activity.findViewById(R.id.sv_gear_left).performClick();
         touch(activity, MotionEvent.ACTION_MOVE, 60, 221);
-        awaitControl(1, new int[]{0, 193, -192, 0});
+        awaitControl(1, new int[]{0, 193, -193, 0});
         activity.findViewById(R.id.sv_gear_left).performClick();
         touch(activity, MotionEvent.ACTION_MOVE, 60, 220);
         awaitControl(1, new int[]{0, 300, -300, 0});
+    }
+
+    @Test
+    public void closingTheControllerEndsItsCommandThread() throws Exception {
+        open(ResUtils.getString(R.string.spin_car_v2), null);
+        BaseModelFragment fragment = (BaseModelFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_model_content);
+        final Thread commandThread = fragment.commandHandler.getLooper().getThread();
+        controller.pause().stop().destroy();
+        controller = null;
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !commandThread.isAlive();
+            }
+        });
     }
 
     @Test

@@ -214,6 +214,8 @@ public abstract class BaseModelFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (multicastLock.isHeld()) multicastLock.release();
                 }
             }
         }.start();
@@ -284,7 +286,7 @@ public abstract class BaseModelFragment extends BaseFragment {
                         } catch (InterruptedException e1) {
                             e1.printStackTrace();
                         }
-                        run();
+                        startSendThread();
                     } else {
                         synchronized (BaseModelFragment.class) {
                             connected = false;
@@ -380,6 +382,7 @@ public abstract class BaseModelFragment extends BaseFragment {
         }.start();
 
         messageHandler.removeCallbacksAndMessages(null);
+        if (commandHandler != null) commandHandler.getLooper().quit();
     }
 
     public byte[] buildInitCommand() {
@@ -418,6 +421,7 @@ public abstract class BaseModelFragment extends BaseFragment {
                             Utils.getContext().getAssets().openFd("audio/warn.wav");
                     mediaPlayer.setDataSource(afd.getFileDescriptor(),
                             afd.getStartOffset(), afd.getLength());
+                    afd.close();
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {

@@ -267,6 +267,7 @@ public class DIYFragment extends BaseModelFragment {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // A duration of -1 keeps the channel running after release
                 boolean interSwitch1On = CalculateUtils.isInterSwitch1On(bean);
                 if (interSwitch1On) {

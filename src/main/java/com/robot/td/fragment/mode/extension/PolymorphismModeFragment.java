@@ -235,14 +235,14 @@ public abstract class PolymorphismModeFragment extends BaseModelFragment {
         }
     }
 
-    // Gear 0 scales to one third, gear 1 to two thirds, other gears keep the full value
+    // Gear 0 scales to one third, gear 1 to two thirds (rounded alike both ways), other gears keep the full value
     private int scaleByGear(int value, int gear) {
         switch (gear) {
             case 0:
-                value = (int) ((value / 3) + 0.5F);
+                value = Math.round(value / 3F);
                 break;
             case 1:
-                value = (int) ((value * 2 / 3) + 0.5F);
+                value = Math.round(value * 2 / 3F);
                 break;
         }
         return value;
