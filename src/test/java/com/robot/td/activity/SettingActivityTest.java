@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import robot.StandInRobot;
@@ -126,6 +127,19 @@ public class SettingActivityTest {
         });
         assertTrue(((TextView) update.findViewById(R.id.tv_left_detail_list)).getText().toString()
                 .contains(ResUtils.getString(R.string.data_delivery_completion)));
+        // the link is closed once the image is sent: the thread reading it ends, the screen still open
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                    Method method = thread.getClass().getEnclosingMethod();
+                    if (method != null && method.getName().equals("startTcpReader")) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
         controller.pause().stop().destroy();
         RobotHost.stopRobot(robot);
     }

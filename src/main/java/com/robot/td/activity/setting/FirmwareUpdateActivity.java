@@ -60,8 +60,8 @@ public class FirmwareUpdateActivity extends BaseActivity {
 
     protected byte[] udpBuffer;
 
-    private  boolean running=true;
-    public   boolean broadcastEnabled =true;
+    private volatile boolean running=true;
+    public volatile boolean broadcastEnabled =true;
     private  int broadcastInterval=50;  //广播时间间隔
     private boolean commandSent;  //是否已经发送升级指令
 
@@ -187,12 +187,15 @@ public class FirmwareUpdateActivity extends BaseActivity {
                       InputStream bios = Utils.getContext().getAssets().open("update/app2.bin");
                       byte[] data = new byte[1024];
                       int len = 0;
-                      while ((len = bios.read(data)) != -1) {
-                          outputStream.write(data, 0, len);
+                      try {
+                          while ((len = bios.read(data)) != -1) {
+                              outputStream.write(data, 0, len);
+                          }
+                      } finally {
+                          bios.close();
                       }
 
                       outputStream.flush();
-                      bios.close();
                       showDialogMessage(progressDialog,"正在发送尾部数据");
                       appendLog(mTvLeftDetailList,ResUtils.getString2(R.string.the_tail_data_is_being_sent)+"...\r\n");
                       outputStream.write(new byte[]{});
@@ -215,6 +218,7 @@ public class FirmwareUpdateActivity extends BaseActivity {
                   }
               } catch (IOException e) {
                   e.printStackTrace();
+                  showDialogMessage(progressDialog,ResUtils.getString2(R.string.network_connection_exception));
               }
           }
       }.start();
@@ -259,13 +263,15 @@ public class FirmwareUpdateActivity extends BaseActivity {
                     while(running){
                         multicastLock.acquire();
                         udpSocket.receive(packet);
-                        String reciverStr = new String(bytes, 0, bytes.length);
+                        String reciverStr = new String(bytes, 0, packet.getLength());
                         LogUtils.log("udpReciver:" + reciverStr);
                         Utils.logBytes(bytes);
                         multicastLock.release();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (multicastLock.isHeld()) multicastLock.release();
                 }
             }
         }.start();
@@ -282,6 +288,7 @@ public class FirmwareUpdateActivity extends BaseActivity {
                     while (running && inputStream != null) {
                         try {
                             int value=inputStream.read();
+                            if (value == -1) break;  //对方已断开
                             LogUtils.log("TCP:reciver:"+value+"----char:"+(char) value);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -290,6 +297,7 @@ public class FirmwareUpdateActivity extends BaseActivity {
                             } catch (IOException e1) {
                                 e1.printStackTrace();
                             }
+                            break;
                         }
                     }
                 }
@@ -302,7 +310,7 @@ public class FirmwareUpdateActivity extends BaseActivity {
         Utils.postToMainThread(new Runnable() {
             @Override
             public void run() {
-                textView.append(text);
+                if (textView != null) textView.append(text);  //离开界面后控件已解绑
             }
         });
     }
