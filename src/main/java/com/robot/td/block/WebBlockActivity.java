@@ -839,13 +839,18 @@ public class WebBlockActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopEverything();
         if (serviceConn != null) {
             unbindService(serviceConn);
             if (binder != null) {
                 binder = null;
             }
         }
-        stopEverything();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        workHandler.getLooper().quitSafely();
     }
 
     public void startRecordingWhenPermitted(String micValueName) {
@@ -889,6 +894,7 @@ public class WebBlockActivity extends BaseActivity {
         } catch (IOException e) {
             LogUtils.log("录音异常:" + e.getMessage());
             e.printStackTrace();
+            return;
         }
         recording = true;
         //在UI线程上更新外观
@@ -932,7 +938,12 @@ public class WebBlockActivity extends BaseActivity {
         if (recorder != null) {
             synchronized (MediaRecorder.class) {
                 if (recorder != null) {
-                    recorder.stop();
+                    try {
+                        recorder.stop();
+                    } catch (RuntimeException e) {
+                        //刚开始录音或未能开始时没有数据可停
+                        e.printStackTrace();
+                    }
                     recorder.reset();
                     recorder.release();
                     recorder = null;
@@ -945,7 +956,7 @@ public class WebBlockActivity extends BaseActivity {
 
     public void playRecording(String micValueName) {
         try {
-            File recordFile = getRecordFile(micValueName);
+            File recordFile = new File(getRecordDir(), micValueName);
             String path = recordFile.getAbsolutePath();
             LogUtils.log("准备播放的：" + path);
             if (recordFile.exists()) {
@@ -980,6 +991,7 @@ public class WebBlockActivity extends BaseActivity {
             mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),
                     assetFileDescriptor.getStartOffset(),
                     assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -61,6 +61,13 @@ public class WifiReciverService extends IntentService {
             socket.setBroadcast(true);
         } catch (SocketException e) {
             e.printStackTrace();
+            try {
+                //固定端口被占用时用空闲端口，机器人回复到发送方的端口
+                socket = new DatagramSocket();
+                socket.setBroadcast(true);
+            } catch (SocketException e1) {
+                e1.printStackTrace();
+            }
         }
     }
 
@@ -93,6 +100,8 @@ public class WifiReciverService extends IntentService {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (multicastLock.isHeld()) multicastLock.release();
                 }
             }
         }.start();
@@ -290,6 +299,7 @@ public class WifiReciverService extends IntentService {
 
 
         public void resetPorts() {
+            if (sendBuffer == null) return;  //发送线程还未建立数据
             sendBuffer[4] = 0;
             sendBuffer[5] = 0;
             sendBuffer[8] = 0;

@@ -60,15 +60,15 @@ public abstract class AnimatedLine extends View {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		if(width == 0 || height == 0){
-			width = getWidth();
-			height = getHeight();
+		if(width != getMeasuredWidth() || height != getMeasuredHeight()){
+			width = getMeasuredWidth();
+			height = getMeasuredHeight();
 			updateSteps();
 		}
 	}
 	
 	private void updateSteps(){
-		stepY = height / heightCount;
+		stepY = (float)height / heightCount;
 		stepX = (float)width / (pointCount - 1);
 	}
 	
@@ -112,7 +112,7 @@ public abstract class AnimatedLine extends View {
 	 */
 	public void setHeightCount(int count){
 		this.heightCount = count;
-		stepY = height / heightCount;
+		stepY = (float)height / heightCount;
 	}
 	
 	public int dpToPx(int dp){

@@ -70,6 +70,7 @@ public class PracticeItemView extends FrameLayout {
     public void setTextMargn(int margn) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) positionText.getLayoutParams();
         params.bottomMargin = Utils.dpToPx(margn);
+        positionText.setLayoutParams(params);
     }
 
     public void setViewAlpha(float alpha) {

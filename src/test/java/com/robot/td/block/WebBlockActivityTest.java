@@ -1,6 +1,12 @@
 package com.robot.td.block;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.JsPromptResult;
@@ -17,7 +23,9 @@ import com.robot.td.db.DBUtils3_0;
 import com.robot.td.utils.ProgroamUtils;
 import com.robot.td.utils.ResUtils;
 import com.robot.td.utils.SpUtils;
+import com.robot.td.utils.Utils;
 import com.robot.td.view.NumberPicker;
+import com.robot.td.view.SimpleAnimatedLine;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Proxy;
+import java.net.DatagramSocket;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -76,6 +85,7 @@ public class WebBlockActivityTest {
         }
         if (service != null) {
             service.destroy();
+            RobotHost.awaitPortFree();
         }
         if (robot != null) {
             RobotHost.stopRobot(robot);
@@ -177,15 +187,90 @@ public class WebBlockActivityTest {
         script.join(5000);
         assertFalse(script.isAlive());
         // Stop stops the motors too
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Arrays.equals(new int[]{0, 0, 0, 0}, robot.lastControl.values);
-            }
-        });
+        awaitPorts(new int[]{0, 0, 0, 0});
         idle();
         assertEquals(R.drawable.iv_running, shadowOf(((ImageView) page.findViewById(R.id.iv_run)).getDrawable())
                 .getCreatedFromResId());
+    }
+
+    private void awaitPorts(final int[] values) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                StandInRobot.Frame frame = robot.lastControl;
+                return frame != null && Arrays.equals(values, frame.values);
+            }
+        });
+    }
+
+    @Test
+    public void leavingTheEditorStopsTheMotorsAProgramStarted() throws Exception {
+        startRobotLink();
+        open(new Intent());
+        run("Tudao_motorAction('PORT1', 50, 'CLOCKWISE');").join(5000);
+        awaitPorts(new int[]{50, 0, 0, 0});
+        controller.pause().stop().destroy();
+        controller = null;
+        awaitPorts(new int[]{0, 0, 0, 0});
+    }
+
+    @Test
+    public void theRobotLinkStillDrivesWhenItsPortIsTaken() throws Exception {
+        DatagramSocket taken = new DatagramSocket(22222);
+        try {
+            startRobotLink();
+            open(new Intent());
+            run("Tudao_motorAction('PORT2', 70, 'CLOCKWISE');").join(5000);
+            awaitPorts(new int[]{0, 70, 0, 0});
+        } finally {
+            taken.close();
+        }
+    }
+
+    @Test
+    public void leavingTheEditorBeforeTheLinkHasStartedCloses() throws Exception {
+        // bound, but the service has not yet begun its work
+        service = Robolectric.buildService(WifiReciverService.class).create();
+        shadowOf((Application) Utils.getContext()).setComponentNameAndServiceForBindService(
+                new ComponentName(Utils.getContext(), WifiReciverService.class), service.get().onBind(null));
+        open(new Intent());
+        controller.pause().stop().destroy();
+        controller = null;
+        assertTrue(page.isDestroyed());
+    }
+
+    @Test
+    public void theRecordersLineSpansItsHeightAndFollowsANewSize() throws Exception {
+        open(new Intent());
+        WebView web = (WebView) page.findViewById(R.id.wv_web);
+        web().getWebChromeClient().onJsPrompt(web, "", "", "✎", promptResult());
+        idle();
+        SimpleAnimatedLine line = (SimpleAnimatedLine) page.findViewById(R.id.sal_recorder);
+        line.addValue(100);
+        // the loudest value at the top, the quiet one before it at the bottom
+        assertEquals(0, firstStroke(line).top, 0.01);
+        assertEquals(line.getHeight(), firstStroke(line).bottom, 0.01);
+        View layout = page.findViewById(R.id.sal_layout);
+        layout.getLayoutParams().height = 90;
+        layout.requestLayout();
+        idle();
+        assertEquals(90, line.getHeight());
+        assertEquals(0, firstStroke(line).top, 0.01);
+        assertEquals(90, firstStroke(line).bottom, 0.01);
+    }
+
+    /** The bounds of the first stroke the line draws: from the newest value to the one before. */
+    private static RectF firstStroke(View line) {
+        final RectF bounds = new RectF();
+        line.draw(new Canvas() {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                if (bounds.isEmpty()) {
+                    path.computeBounds(bounds, true);
+                }
+            }
+        });
+        return bounds;
     }
 
     @Test
