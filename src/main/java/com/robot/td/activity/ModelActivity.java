@@ -270,6 +270,7 @@ public class ModelActivity extends BaseActivity {
     for (int i = presetModels.size(); i < models.size(); i++) {
       ModelBean bean = models.get(i);
       bean.setShowDelete(false);
+      bean.setSwing(false);
     }
     adapter.setOnItemClickListener(clickListener);
     adapter.notifyDataSetChanged();

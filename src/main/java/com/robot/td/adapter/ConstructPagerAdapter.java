@@ -11,6 +11,8 @@ import com.robot.td.base.BasePagerAdapter;
 import com.robot.td.utils.LogUtils;
 import com.robot.td.utils.ResUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 
@@ -32,7 +34,13 @@ public class ConstructPagerAdapter extends BasePagerAdapter<Object> {
         options.inInputShareable = true;
         Bitmap bitmap = null;
         if (object instanceof Integer) {
-            bitmap = BitmapFactory.decodeStream(ResUtils.getResources2().openRawResource((Integer) object), null, options);
+            InputStream in = ResUtils.getResources2().openRawResource((Integer) object);
+            bitmap = BitmapFactory.decodeStream(in, null, options);
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         } else if (object instanceof String) {
             bitmap = BitmapFactory.decodeFile((String) object, options);
         }

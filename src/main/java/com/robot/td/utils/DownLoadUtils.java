@@ -89,18 +89,21 @@ public class DownLoadUtils {
             int length = connection.getContentLength();
             InputStream in = connection.getInputStream();
             OutputStream out = new FileOutputStream(zip);
-            byte[] buffer = new byte[8192];
-            long done = 0;
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-                done += n;
-                if (length > 0) {
-                    progress(callBack, 1, (int) (done * 100 / length));
+            try {
+                byte[] buffer = new byte[8192];
+                long done = 0;
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                    done += n;
+                    if (length > 0) {
+                        progress(callBack, 1, (int) (done * 100 / length));
+                    }
                 }
+            } finally {
+                out.close();
+                in.close();
             }
-            out.close();
-            in.close();
         } finally {
             connection.disconnect();
         }
@@ -120,13 +123,16 @@ public class DownLoadUtils {
                 if (!entry.isDirectory() && name.toLowerCase().endsWith(".png")) {
                     InputStream in = zipFile.getInputStream(entry);
                     OutputStream out = new FileOutputStream(new File(dir, name));
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, n);
+                    try {
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        while ((n = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, n);
+                        }
+                    } finally {
+                        out.close();
+                        in.close();
                     }
-                    out.close();
-                    in.close();
                 }
                 progress(callBack, 2, ++count, total);
             }

@@ -26,9 +26,9 @@ public class AnimatorImageView extends ImageView {
     private int res = -1;
     private int[] animaRess = new int[]{R.drawable.iv_wifi1, R.drawable.iv_wifi2, R.drawable.iv_wifi3, R.drawable.iv_wifi4};
     private ObjectAnimator animator;
-    private boolean animating;
+    private volatile boolean animating;
     private Handler handler;
-    private boolean imageLoaded;
+    private volatile boolean imageLoaded;
 
     public AnimatorImageView(Context context) {
         this(context, null);
@@ -119,6 +119,16 @@ public class AnimatorImageView extends ImageView {
                 }
             }
         }, 1000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        //结束 wifi 检测线程和动画
+        if (handler != null) {
+            handler.getLooper().quit();
+        }
+        animator.cancel();
     }
 
     public int getRes() {

@@ -104,6 +104,10 @@ public class PaintLineView extends FrameLayout{
                 row.add(latticeRect);
             }
         }
+        //已画的路径换成新的格子
+        for (int i = 0; i < path.size(); i++) {
+            path.set(i, grid.get(path.get(i).column).get(path.get(i).row));
+        }
     }
 
     @Override

@@ -95,6 +95,9 @@ public class PaintLineActivityTest {
         idle();
         PaintLineView view = (PaintLineView) screen.findViewById(R.id.plv_path);
         drawPathWithOneTurn(view);
+        // the screen is measured again after the path is drawn: the path still marks the cells it drives
+        view.requestLayout();
+        idle();
         click(screen.findViewById(R.id.iv_run));
 
         List<String> motors = new ArrayList<>();

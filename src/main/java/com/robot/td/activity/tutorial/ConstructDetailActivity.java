@@ -90,6 +90,7 @@ public class ConstructDetailActivity extends BaseActivity {
         if (progress >= 0 && progress < pages.size()) {
             mVpConstrust.setCurrentItem(progress, true);
         }
+        progress = mVpConstrust.getCurrentItem();
         mTvIndicator.setText(progress + 1 + "/" + pages.size());
         if (progress == pages.size() - 1) {
             mTvPlay.setVisibility(View.VISIBLE);

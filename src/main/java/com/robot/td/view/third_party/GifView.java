@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * 播放GIF的View（android.graphics.Movie）
  */
@@ -30,7 +33,13 @@ public class GifView extends View {
     }
 
     public void setMovieResource(int resId) {
-        movie = Movie.decodeStream(getResources().openRawResource(resId));
+        InputStream in = getResources().openRawResource(resId);
+        movie = Movie.decodeStream(in);
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         movieStart = 0;
         requestLayout();
         invalidate();
