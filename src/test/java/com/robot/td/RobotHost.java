@@ -62,9 +62,15 @@ public final class RobotHost {
 
     /** The robot link as Android would join it: WifiReciverService started, and handed to whoever binds it. */
     public static ServiceController<WifiReciverService> startRobotLink() {
-        ServiceController<WifiReciverService> service = Robolectric.buildService(WifiReciverService.class).create();
+        ServiceController<WifiReciverService> service = bindRobotLink();
         ReflectionHelpers.callInstanceMethod(service.get(), "onHandleIntent",
                 ReflectionHelpers.ClassParameter.from(Intent.class, null));
+        return service;
+    }
+
+    /** WifiReciverService created and handed to whoever binds it, before it has begun its work. */
+    public static ServiceController<WifiReciverService> bindRobotLink() {
+        ServiceController<WifiReciverService> service = Robolectric.buildService(WifiReciverService.class).create();
         shadowOf((Application) Utils.getContext()).setComponentNameAndServiceForBindService(
                 new ComponentName(Utils.getContext(), WifiReciverService.class), service.get().onBind(null));
         return service;

@@ -1,7 +1,5 @@
 package com.robot.td.block;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -23,7 +21,6 @@ import com.robot.td.db.DBUtils3_0;
 import com.robot.td.utils.ProgroamUtils;
 import com.robot.td.utils.ResUtils;
 import com.robot.td.utils.SpUtils;
-import com.robot.td.utils.Utils;
 import com.robot.td.view.NumberPicker;
 import com.robot.td.view.SimpleAnimatedLine;
 
@@ -230,9 +227,7 @@ public class WebBlockActivityTest {
     @Test
     public void leavingTheEditorBeforeTheLinkHasStartedCloses() throws Exception {
         // bound, but the service has not yet begun its work
-        service = Robolectric.buildService(WifiReciverService.class).create();
-        shadowOf((Application) Utils.getContext()).setComponentNameAndServiceForBindService(
-                new ComponentName(Utils.getContext(), WifiReciverService.class), service.get().onBind(null));
+        service = RobotHost.bindRobotLink();
         open(new Intent());
         controller.pause().stop().destroy();
         controller = null;
