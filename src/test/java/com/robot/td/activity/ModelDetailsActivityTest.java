@@ -95,7 +95,9 @@ public class ModelDetailsActivityTest {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return Integer.valueOf(5).equals(robot.commands.get("calibrate"));
+                // the burst of up to five ends early once the robot reports itself level
+                Integer sent = robot.commands.get("calibrate");
+                return sent != null && sent >= 1;
             }
         });
     }
@@ -127,7 +129,8 @@ public class ModelDetailsActivityTest {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ResUtils.getString(R.string.successful_calibration).equals(ShadowToast.getTextOfLatestToast());
+                // while its dialog shows, each report of the robot's angles is a toast too, and one may come after it
+                return ShadowToast.showedToast(ResUtils.getString(R.string.successful_calibration));
             }
         });
     }
