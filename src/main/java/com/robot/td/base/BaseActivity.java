@@ -23,12 +23,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         return activityStack;
     }
 
-    public static void addActivity(Activity paramActivity) {
-        activityStack.add(paramActivity);
+    public static void addActivity(Activity activity) {
+        activityStack.add(activity);
     }
 
-    public static void removeActivity(Activity paramActivity) {
-        activityStack.remove(paramActivity);
+    public static void removeActivity(Activity activity) {
+        activityStack.remove(activity);
     }
 
     public static void recreateAll() {

@@ -13,66 +13,66 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         public void onClick(View view) {
             if (onItemClickListener != null) {
-                BaseHolder localBaseHolder = (BaseHolder) view.getTag();
-                onItemClickListener.onItemClick(view, localBaseHolder.getAdapterPosition());
+                BaseHolder holder = (BaseHolder) view.getTag();
+                onItemClickListener.onItemClick(view, holder.getAdapterPosition());
             }
         }
     };
     private View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
         public boolean onLongClick(View view) {
-            boolean bool = false;
+            boolean handled = false;
             if (itemLongClickListener != null) {
-                BaseHolder localBaseHolder = (BaseHolder) view.getTag();
-                bool = itemLongClickListener.onItemLongClick(view, localBaseHolder.getAdapterPosition());
+                BaseHolder holder = (BaseHolder) view.getTag();
+                handled = itemLongClickListener.onItemLongClick(view, holder.getAdapterPosition());
             }
-            return bool;
+            return handled;
         }
     };
     public BaseAdapter.OnItemClickListener onItemClickListener;
     private onItemLongClickListener itemLongClickListener;
 
-    public BaseAdapter(Context paramContext, List<T> paramList) {
-        this.context = paramContext;
-        this.data = paramList;
+    public BaseAdapter(Context context, List<T> data) {
+        this.context = context;
+        this.data = data;
     }
 
-    public abstract View createItemView(ViewGroup paramViewGroup, int paramInt);
+    public abstract View createItemView(ViewGroup parent, int position);
 
-    public BaseHolder createHolder(ViewGroup paramViewGroup, int paramInt) {
-        View localView = createItemView(paramViewGroup, paramInt);
-        BaseHolder localBaseHolder = newHolder(localView);
-        localView.setTag(localBaseHolder);
-        localView.setOnClickListener(this.clickListener);
-        localView.setOnLongClickListener(this.longClickListener);
-        return localBaseHolder;
+    public BaseHolder createHolder(ViewGroup parent, int position) {
+        View view = createItemView(parent, position);
+        BaseHolder holder = newHolder(view);
+        view.setTag(holder);
+        view.setOnClickListener(this.clickListener);
+        view.setOnLongClickListener(this.longClickListener);
+        return holder;
     }
 
-    public void bindHolder(BaseHolder paramBaseHolder, int paramInt) {
+    public void bindHolder(BaseHolder holder, int position) {
     }
 
     public int getItemCount() {
         return this.data == null ? 0 : this.data.size();
     }
 
-    public abstract BaseHolder newHolder(View paramView);
+    public abstract BaseHolder newHolder(View view);
 
-    public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
-        bindHolder((BaseHolder) paramViewHolder, paramInt);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindHolder((BaseHolder) viewHolder, position);
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-        return createHolder(paramViewGroup, paramInt);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+        return createHolder(parent, position);
     }
 
-    public void setOnItemClickListener(BaseAdapter.OnItemClickListener paramOnItemClickListener) {
-        this.onItemClickListener = paramOnItemClickListener;
+    public void setOnItemClickListener(BaseAdapter.OnItemClickListener listener) {
+        this.onItemClickListener = listener;
     }
 
     public interface OnItemClickListener {
-        public void onItemClick(View paramView, int paramInt);
+        public void onItemClick(View view, int position);
     }
 
     public interface onItemLongClickListener {
-        public boolean onItemLongClick(View paramView, int paramInt);
+        public boolean onItemLongClick(View view, int position);
     }
 }

@@ -15,8 +15,8 @@ public abstract class BaseAdapter_RV<T> extends RecyclerView.Adapter {
     public List<T> data;
 
     onItemLongClickListener itemLongClickListener;
-    private View.OnLongClickListener longClickListener = new BaseAdapterRVClosure2(this);
-    private View.OnClickListener clickListener = new BaseAdapterRVClosure(this);
+    private View.OnLongClickListener longClickListener = new HolderLongClickListener(this);
+    private View.OnClickListener clickListener = new HolderClickListener(this);
     public BaseAdapter_RV.OnItemClickListener onItemClickListener;
 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
@@ -31,12 +31,12 @@ public abstract class BaseAdapter_RV<T> extends RecyclerView.Adapter {
      * create itemView and holder;
      */
     public BaseHolder_RV createHolder(ViewGroup parent, int i) {
-        BaseHolder_RV localBaseHolder = newHolder(context, data, parent);
-        View view = localBaseHolder.getContentView();
-        view.setTag(localBaseHolder);
+        BaseHolder_RV holder = newHolder(context, data, parent);
+        View view = holder.getContentView();
+        view.setTag(holder);
         view.setOnClickListener(this.clickListener);
         view.setOnLongClickListener(this.longClickListener);
-        return localBaseHolder;
+        return holder;
     }
 
     public void bindHolder(BaseHolder_RV baseHolder_rv, int i) {
@@ -53,10 +53,44 @@ public abstract class BaseAdapter_RV<T> extends RecyclerView.Adapter {
     public abstract BaseHolder_RV newHolder(Context context, List<T> data, ViewGroup parent);
 
     public interface OnItemClickListener {
-        public void onItemClick(View paramView, int paramInt);
+        public void onItemClick(View view, int position);
     }
 
     public interface onItemLongClickListener {
-        public boolean onItemLongClick(View paramView, int paramInt);
+        public boolean onItemLongClick(View view, int position);
+    }
+
+    static class HolderLongClickListener implements View.OnLongClickListener {
+        BaseAdapter_RV adapter;
+
+        HolderLongClickListener(BaseAdapter_RV adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            boolean handled = false;
+            if (adapter.itemLongClickListener != null) {
+                BaseHolder_RV holder = (BaseHolder_RV) view.getTag();
+                handled = adapter.itemLongClickListener.onItemLongClick(view, holder.getAdapterPosition());
+            }
+            return handled;
+        }
+    }
+
+    static class HolderClickListener implements View.OnClickListener {
+        BaseAdapter_RV adapter;
+
+        HolderClickListener(BaseAdapter_RV adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (adapter.onItemClickListener != null) {
+                BaseHolder_RV holder = (BaseHolder_RV) view.getTag();
+                adapter.onItemClickListener.onItemClick(view, holder.getAdapterPosition());
+            }
+        }
     }
 }

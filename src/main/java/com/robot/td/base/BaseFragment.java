@@ -33,9 +33,9 @@ public class BaseFragment extends Fragment{
             initView();
             initListener();
         } else {
-            ViewGroup localViewGroup = (ViewGroup) this.rootView.getParent();
-            if (localViewGroup != null)
-                localViewGroup.removeView(this.rootView);
+            ViewGroup parent = (ViewGroup) this.rootView.getParent();
+            if (parent != null)
+                parent.removeView(this.rootView);
         }
         return this.rootView;
     }

@@ -13,15 +13,15 @@ public abstract class BaseHolder_RV<T> extends RecyclerView.ViewHolder {
     public List<T> data;
     public View contentView;
 
-    public BaseHolder_RV(Context paramContext, List<T> paramList, int layoutId, ViewGroup parent) {
-        this(paramContext, paramList, inflateView(paramContext, layoutId, parent));
+    public BaseHolder_RV(Context context, List<T> data, int layoutId, ViewGroup parent) {
+        this(context, data, inflateView(context, layoutId, parent));
     }
 
-    private static View inflateView(Context paramContext, int paramInt, ViewGroup paramViewGroup) {
+    private static View inflateView(Context context, int layoutId, ViewGroup parent) {
         View view;
-        if (paramViewGroup == null)
-            view = LayoutInflater.from(paramContext).inflate(paramInt, null);
-        else view = LayoutInflater.from(paramContext).inflate(paramInt, paramViewGroup, false);
+        if (parent == null)
+            view = LayoutInflater.from(context).inflate(layoutId, null);
+        else view = LayoutInflater.from(context).inflate(layoutId, parent, false);
 
         return view;
     }
@@ -34,15 +34,15 @@ public abstract class BaseHolder_RV<T> extends RecyclerView.ViewHolder {
         initViews(view);
     }
 
-    protected abstract void bindItem(T paramT, int paramInt);
+    protected abstract void bindItem(T item, int position);
 
     public View getContentView() {
         return this.contentView;
     }
 
-    public void bind(int paramInt) {
-        bindItem(this.data.get(paramInt), paramInt);
+    public void bind(int position) {
+        bindItem(this.data.get(position), position);
     }
 
-    protected abstract void initViews(View paramView);
+    protected abstract void initViews(View view);
 }

@@ -11,28 +11,28 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
     public Context context;
     public List<T> data;
 
-    public BasePagerAdapter(Context paramContext, List<T> paramList) {
-        this.context = paramContext;
-        this.data = paramList;
+    public BasePagerAdapter(Context context, List<T> data) {
+        this.context = context;
+        this.data = data;
     }
 
-    public abstract View createPage(T paramT, int paramInt);
+    public abstract View createPage(T item, int position);
 
-    public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
-        paramViewGroup.removeView((View) paramObject);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     public int getCount() {
         return this.data == null ? 0 : this.data.size();
     }
 
-    public Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
-        View localView = createPage(this.data.get(paramInt), paramInt);
-        paramViewGroup.addView(localView);
-        return localView;
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = createPage(this.data.get(position), position);
+        container.addView(view);
+        return view;
     }
 
-    public boolean isViewFromObject(View paramView, Object paramObject) {
-        return paramView == paramObject;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }

@@ -515,4 +515,28 @@ public class AircraftFragment extends BaseModelFragment{
         mHandshan2.setDownPos(angleX,angleY);
     }
     boolean resetScheduled;
+
+    // 延迟更新油门Y值
+    static class DelayedThrottleUpdate implements Runnable {
+        final  AircraftFragment fragment;
+
+        DelayedThrottleUpdate(AircraftFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            int currentY = 0;
+            this.fragment.resetScheduled = false;
+            if (this.fragment.mSelectView.getLockState()) {
+                if (this.fragment.handshan2Active) {
+                    currentY = this.fragment.handshan1Y;
+                }
+            } else if (this.fragment.handshan1Active) {
+                currentY = this.fragment.handshan1Y;
+            }
+            this.fragment.setCurrentY(currentY);
+            this.fragment.handler.removeCallbacksAndMessages(null);
+        }
+    }
 }
