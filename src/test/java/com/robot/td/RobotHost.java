@@ -46,7 +46,7 @@ public final class RobotHost {
 
     /** The stand-in robot listening on the given address only, and the robot-address setting pointing at it. */
     public static StandInRobot startRobot(String address) throws Exception {
-        SpUtils.putString2(NetUtils.ROBOT_IP, address);
+        SpUtils.putString(NetUtils.ROBOT_IP, address);
         Context context = Utils.getContext();
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

@@ -119,7 +119,7 @@ public class MenuActivity extends BaseActivity {
             } else {
                 return super.onKeyDown(keyCode, event);
             }
-            Utils.showToast(R.string.press_the_exit_again);
+            Utils.showToastResource(R.string.press_the_exit_again);
             return true;
         }
         return super.onKeyDown(keyCode, event);

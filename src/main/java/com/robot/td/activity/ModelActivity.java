@@ -46,10 +46,10 @@ public class ModelActivity extends BaseActivity {
       ModelBean bean = models.get(position);
       switch (bean.getFlag()) {
         case 1:
-          Utils.showToast(R.string.model_not_unlock);
+          Utils.showToastResource(R.string.model_not_unlock);
           break;
         case 2:
-          Utils.showToast(R.string.coming_soon);
+          Utils.showToastResource(R.string.coming_soon);
           break;
         default:
           Intent intent = new Intent(ModelActivity.this, ModelDetailsActivity.class);
@@ -64,7 +64,7 @@ public class ModelActivity extends BaseActivity {
     @Override
     public void onItemClick(View v, int position) {
       if (position < presetModels.size()) {
-        Utils.showToast(R.string.do_not_edit_mode);
+        Utils.showToastResource(R.string.do_not_edit_mode);
       } else {
         String text = models.get(position).getText();
         ModeBean modeBean = DBUtils3_0.findMode(text);
@@ -81,7 +81,7 @@ public class ModelActivity extends BaseActivity {
     @Override
     public void onItemClick(ModelView v, final int position) {
       if (position < presetModels.size()) {
-        Utils.showToast(R.string.do_not_edit_mode);
+        Utils.showToastResource(R.string.do_not_edit_mode);
       } else {
         final String name = models.get(position).getText();
         new AlertDialog.Builder(ModelActivity.this)
@@ -95,7 +95,7 @@ public class ModelActivity extends BaseActivity {
               DBUtils3_0.deleteShortcuts(name);
               models.remove(position);
               adapter.notifyDataSetChanged();
-              Utils.showToast(R.string.delete_success);
+              Utils.showToastResource(R.string.delete_success);
             }
           })
           .show();

@@ -85,7 +85,7 @@ public class ModelDetailsActivity extends BaseActivity {
         powerIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String powerPercent = ResUtils.getString2(R.string.current_power);
+                String powerPercent = ResUtils.getString(R.string.current_power);
                 int power1 = power;
                 if (power < 0) {
                     power1 = 0;
@@ -102,15 +102,15 @@ public class ModelDetailsActivity extends BaseActivity {
             modelDetails = intent.getStringExtra("model_details");
             modelFlag = intent.getStringExtra("model_flag");
             titleView.setText(modelDetails);
-            if (ResUtils.getString2(R.string.drone).equals(modelDetails)) {
+            if (ResUtils.getString(R.string.drone).equals(modelDetails)) {
                 currentFragment = new AircraftFragment();
                 fragmentManager.beginTransaction().replace(R.id.fl_model_content, currentFragment, "drone")
                         .commit();
-            } else if (ResUtils.getString2(R.string.balance_car).equals(modelDetails)) {
+            } else if (ResUtils.getString(R.string.balance_car).equals(modelDetails)) {
                 currentFragment = new BalanceCarFragment();
                 fragmentManager.beginTransaction().replace(R.id.fl_model_content, currentFragment, "balance_car")
                         .commit();
-            } else if (ResUtils.getString2(R.string.dual_power).equals(modelDetails)) {
+            } else if (ResUtils.getString(R.string.dual_power).equals(modelDetails)) {
                 SimpleModeFragment simpleModeFragment = new SimpleModeFragment();
                 simpleModeFragment.setInvertFirstY(true);
                 simpleModeFragment.setInvertFirstX(true);
@@ -119,7 +119,7 @@ public class ModelDetailsActivity extends BaseActivity {
                 currentFragment = simpleModeFragment;
                 fragmentManager.beginTransaction().replace(R.id.fl_model_content, currentFragment, "dual_power")
                         .commit();
-            } else if (ResUtils.getString2(R.string.fan_power).equals(modelDetails)) {
+            } else if (ResUtils.getString(R.string.fan_power).equals(modelDetails)) {
                 SimpleModeFragment simpleModeFragment = new SimpleModeFragment();
                 simpleModeFragment.setInvertFirstY(true);
                 simpleModeFragment.setInvertFirstX(false);
@@ -128,7 +128,7 @@ public class ModelDetailsActivity extends BaseActivity {
                 currentFragment = simpleModeFragment;
                 fragmentManager.beginTransaction().replace(R.id.fl_model_content, currentFragment, "fan_power")
                         .commit();
-            } else if (ResUtils.getString2(R.string.not_fall_car).equals(modelDetails)) {
+            } else if (ResUtils.getString(R.string.not_fall_car).equals(modelDetails)) {
                 SimpleModeFragment simpleModeFragment = new SimpleModeFragment();
                 simpleModeFragment.setInvertFirstY(true);
                 simpleModeFragment.setInvertFirstX(false);
@@ -137,51 +137,51 @@ public class ModelDetailsActivity extends BaseActivity {
                 currentFragment = simpleModeFragment;
                 fragmentManager.beginTransaction().replace(R.id.fl_model_content, currentFragment, "spin_car")
                         .commit();
-            } else if (ResUtils.getString2(R.string.spin_car_v2).equals(modelDetails)) {
+            } else if (ResUtils.getString(R.string.spin_car_v2).equals(modelDetails)) {
                 currentFragment = new SpinCarFragment();
                 fragmentManager.beginTransaction().replace(R.id.fl_model_content, currentFragment, "standing_car")
                         .commit();
-            } else if (ResUtils.getString2(R.string.triangle_standing_car).equals(modelDetails)) {
+            } else if (ResUtils.getString(R.string.triangle_standing_car).equals(modelDetails)) {
                 currentFragment = new SpinCarFragment();
                 fragmentManager.beginTransaction().replace(R.id.fl_model_content, currentFragment,
                         "triangle_standing_car").commit();
-            } else if (ResUtils.getString2(R.string.multi_foot).equals(modelDetails)) {
+            } else if (ResUtils.getString(R.string.multi_foot).equals(modelDetails)) {
                 currentFragment = new SimpleModeFragment();
                 fragmentManager.beginTransaction().replace(R.id.fl_model_content, currentFragment, "spider")
                         .commit();
-            } else if (ResUtils.getString2(R.string.four).equals(modelDetails)) {
+            } else if (ResUtils.getString(R.string.four).equals(modelDetails)) {
                 currentFragment = new SimpleModeFragment();
                 fragmentManager.beginTransaction().replace(R.id.fl_model_content, currentFragment, "jump_tiger")
                         .commit();
-            } else if (ResUtils.getString2(R.string.big_m).equals(modelDetails)) {
+            } else if (ResUtils.getString(R.string.big_m).equals(modelDetails)) {
                 currentFragment = new SingleInterfaceMode();
                 fragmentManager.beginTransaction().replace(R.id.fl_model_content, currentFragment, "big_m")
                         .commit();
-            } else if (ResUtils.getString2(R.string.small_m).equals(modelDetails)) {
+            } else if (ResUtils.getString(R.string.small_m).equals(modelDetails)) {
                 currentFragment = new SingleInterfaceMode();
                 fragmentManager.beginTransaction().replace(R.id.fl_model_content, currentFragment, "small_m")
                         .commit();
-            } else if (ResUtils.getString2(R.string.leopard).equals(modelDetails)) {
+            } else if (ResUtils.getString(R.string.leopard).equals(modelDetails)) {
                 currentFragment = new SingleInterfaceMode();
                 fragmentManager.beginTransaction().replace(R.id.fl_model_content, currentFragment, "leopard")
                         .commit();
-            } else if (ResUtils.getString2(R.string.deer).equals(modelDetails)) {
+            } else if (ResUtils.getString(R.string.deer).equals(modelDetails)) {
                 SingleInterfaceMode singleInterfaceMode = new SingleInterfaceMode();
                 singleInterfaceMode.setReversed(true);
                 currentFragment = singleInterfaceMode;
                 fragmentManager.beginTransaction().replace(R.id.fl_model_content, currentFragment, "dog").commit();
-            } else if (ResUtils.getString2(R.string.dog).equals(modelDetails)) {
+            } else if (ResUtils.getString(R.string.dog).equals(modelDetails)) {
                 //狗与羊的上下反
                 SingleInterfaceMode singleInterfaceMode = new SingleInterfaceMode();
                 singleInterfaceMode.setReversed(true);
                 currentFragment = singleInterfaceMode;
                 fragmentManager.beginTransaction().replace(R.id.fl_model_content, currentFragment, "sheep")
                         .commit();
-            } else if (ResUtils.getString2(R.string.the_ass).equals(modelDetails)) {
+            } else if (ResUtils.getString(R.string.the_ass).equals(modelDetails)) {
                 currentFragment = new SingleInterfaceMode();
                 fragmentManager.beginTransaction().replace(R.id.fl_model_content, currentFragment, "the_ass")
                         .commit();
-            } else if (ResUtils.getString2(R.string.glider).equals(modelDetails)) {
+            } else if (ResUtils.getString(R.string.glider).equals(modelDetails)) {
                 currentFragment = new AircraftFragment();
                 fragmentManager.beginTransaction().replace(R.id.fl_model_content, currentFragment, "glider")
                         .commit();

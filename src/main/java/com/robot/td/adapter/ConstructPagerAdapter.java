@@ -34,7 +34,7 @@ public class ConstructPagerAdapter extends BasePagerAdapter<Object> {
         options.inInputShareable = true;
         Bitmap bitmap = null;
         if (object instanceof Integer) {
-            InputStream in = ResUtils.getResources2().openRawResource((Integer) object);
+            InputStream in = ResUtils.getResources().openRawResource((Integer) object);
             bitmap = BitmapFactory.decodeStream(in, null, options);
             try {
                 in.close();

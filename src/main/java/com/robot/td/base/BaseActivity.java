@@ -51,7 +51,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void updateLocale() {
-        Resources resources = ResUtils.getResources2();
+        Resources resources = ResUtils.getResources();
 
         DisplayMetrics dm = resources.getDisplayMetrics();
         Configuration config = resources.getConfiguration();

@@ -2,7 +2,7 @@ package com.robot.td.block;
 
 public interface TudaoBlocklyJavaCallback {
     void led(String port, String status);
-    void sleep2(int mills);
+    void sleep(int mills);
     void motorSet(String port, long mspeed, String dir);
     void lightSet(String port, long val1, long val2);
     int square(int val);
@@ -19,5 +19,5 @@ public interface TudaoBlocklyJavaCallback {
     int getMicValue();
     void motorStop();
     void motorActionWithTime(String port, int speed, int time, String direction);
-    void onBlocklyDone2(int status);
+    void onBlocklyDone(int status);
 }

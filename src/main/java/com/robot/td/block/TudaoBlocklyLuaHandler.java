@@ -47,7 +47,7 @@ public class TudaoBlocklyLuaHandler {
     public static void tbdSleep(Object ref, int mills) {
         TudaoBlocklyLuaHandler handler = ((WeakReference<TudaoBlocklyLuaHandler>) ref).get();
         if (handler != null && handler.mCallback != null) {
-            handler.mCallback.sleep2(mills);
+            handler.mCallback.sleep(mills);
         }
     }
 
@@ -79,7 +79,7 @@ public class TudaoBlocklyLuaHandler {
     public static void tdbOnBlocklyDone(Object ref, int result) {
         TudaoBlocklyLuaHandler handler = ((WeakReference<TudaoBlocklyLuaHandler>) ref).get();
         if (handler != null && handler.mCallback != null) {
-            handler.mCallback.onBlocklyDone2(result);
+            handler.mCallback.onBlocklyDone(result);
         }
     }
 

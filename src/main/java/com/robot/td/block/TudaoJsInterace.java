@@ -7,7 +7,7 @@ import com.robot.td.utils.Utils;
 public class TudaoJsInterace implements TudaoBlocklyJavaCallback {
 
     @Override
-    public void onBlocklyDone2(int status)  {
+    public void onBlocklyDone(int status)  {
         Log.e("TudaoJsInterace", "onBlocklyDone(" + status + ")");
     }
     @Override
@@ -15,7 +15,7 @@ public class TudaoJsInterace implements TudaoBlocklyJavaCallback {
         Log.e("TudaoJsInterace", "lightset(" + port + ", " + val1 + ", " + val2 + ")");
     }
     @Override
-    public void sleep2(int millis)  {
+    public void sleep(int millis)  {
         Log.e("TudaoJsInterace", "sleep(" + millis + ")");
         // the value is given in seconds
         long sleepTime = 1000*millis;

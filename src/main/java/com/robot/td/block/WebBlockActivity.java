@@ -260,7 +260,7 @@ public class WebBlockActivity extends BaseActivity {
                             programName = name;
                             saveProgram();
                         } else {
-                            Utils.showToastRes(R.string.name_already_exists);
+                            Utils.showToastResource(R.string.name_already_exists);
                         }
                     }
                 })
@@ -376,7 +376,7 @@ public class WebBlockActivity extends BaseActivity {
                     boolean unlockedNext = SpUtils.getBoolean(tag);
                     if (!unlockedNext && hintProgram < 16) {
                         SpUtils.putBoolean(tag, true);
-                        Utils.showToastRes(R.string.unlock_a_model);
+                        Utils.showToastResource(R.string.unlock_a_model);
                     }
                 }
             }
@@ -387,7 +387,7 @@ public class WebBlockActivity extends BaseActivity {
             WebBlockActivity.this.programXml = programXml;
             LogUtils.log("获得保存XML文件：" + WebBlockActivity.this.programXml);
             if (programName == null) {
-                Utils.runOnUiThread(new Runnable() {
+                Utils.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
                         nameDialog.show();
@@ -405,7 +405,7 @@ public class WebBlockActivity extends BaseActivity {
 
         @JavascriptInterface
         public void onHintBack() {
-            Utils.runOnUiThread(new Runnable() {
+            Utils.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     hintLayout.setVisibility(View.INVISIBLE);
@@ -427,7 +427,7 @@ public class WebBlockActivity extends BaseActivity {
             program.setProgram(programXml);
             DBUtils3_0.updateBlockProgram(program);
         }
-        Utils.showToastRes(R.string.save_success);
+        Utils.showToastResource(R.string.save_success);
         finish();
     }
 
@@ -627,7 +627,7 @@ public class WebBlockActivity extends BaseActivity {
                     binder.setPortValue(args1, args2, args3);
                 }
             } else {
-                Utils.runOnUiThread(new Runnable() {
+                Utils.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
                         mRlWifiConnectGuide.setVisibility(View.VISIBLE);
@@ -643,7 +643,7 @@ public class WebBlockActivity extends BaseActivity {
                     binder.resetPorts();
                 }
             } else {
-                Utils.runOnUiThread(new Runnable() {
+                Utils.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
                         mRlWifiConnectGuide.setVisibility(View.VISIBLE);
@@ -659,7 +659,7 @@ public class WebBlockActivity extends BaseActivity {
         }
 
         @Override
-        public void sleep2(int millis) {
+        public void sleep(int millis) {
             if (millis > 0) {
                 synchronized (lock) {
                     try {
@@ -681,7 +681,7 @@ public class WebBlockActivity extends BaseActivity {
                     binder.setPortForDuration(args1, args2, args3, args4);
                 }
             } else {
-                Utils.runOnUiThread(new Runnable() {
+                Utils.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
                         mRlWifiConnectGuide.setVisibility(View.VISIBLE);
@@ -712,7 +712,7 @@ public class WebBlockActivity extends BaseActivity {
                     return binder.getOptionValue(path);
                 }
             } else {
-                Utils.runOnUiThread(new Runnable() {
+                Utils.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
                         mRlWifiConnectGuide.setVisibility(View.VISIBLE);
@@ -723,8 +723,8 @@ public class WebBlockActivity extends BaseActivity {
         }
 
         @Override
-        public void onBlocklyDone2(int result) {
-            super.onBlocklyDone2(result);
+        public void onBlocklyDone(int result) {
+            super.onBlocklyDone(result);
             // stopped: a motor block that was under way when Stop came has set its port again
             if (result == 2 && binder != null) {
                 binder.resetPorts();
@@ -766,7 +766,7 @@ public class WebBlockActivity extends BaseActivity {
     public int measureVolume() {
         double max = 0;
         startRecording("micValue.mp4");
-        Utils.showToastRes(R.string.start_the_volume);
+        Utils.showToastResource(R.string.start_the_volume);
 
         long startTime = SystemClock.currentThreadTimeMillis();
         long endTime = startTime + 3000;
@@ -814,7 +814,7 @@ public class WebBlockActivity extends BaseActivity {
 
     private void refreshRunButton() {
         if (!running && !playing) {
-            Utils.runOnUiThread(new Runnable() {
+            Utils.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     runButton.setImageResource(R.drawable.iv_running);
@@ -965,7 +965,7 @@ public class WebBlockActivity extends BaseActivity {
                 mediaPlayer.prepareAsync();
                 playing = true;
             } else {
-                Utils.showToastRes(R.string.recording_not_exist);
+                Utils.showToastResource(R.string.recording_not_exist);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,7 +32,7 @@ public class PermissionUtils {
     //先说明为什么需要权限，确认后再申请（可在工作线程调用）
     public static void requestPermissions(final Activity activity, final String[] permissions, final String message,
                                           final int requestCode, final onDialogClickListener listener) {
-        Utils.runOnUiThread(new Runnable() {
+        Utils.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 new AlertDialog.Builder(activity)

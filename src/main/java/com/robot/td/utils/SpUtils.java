@@ -18,19 +18,15 @@ public class SpUtils {
         return getSp().getBoolean(key, defValue);
     }
 
-    public static void putBoolean2(String key, boolean value) {
-        getSp().edit().putBoolean(key, value).apply();
-    }
-
     public static void putBoolean(String key, boolean value) {
-        putBoolean2(key, value);
+        getSp().edit().putBoolean(key, value).apply();
     }
 
     public static String getString(String key, String defValue) {
         return getSp().getString(key, defValue);
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         getSp().edit().putString(key, value).apply();
     }
 
@@ -38,7 +34,7 @@ public class SpUtils {
         return getSp().getInt(key, 0);
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         getSp().edit().putInt(key, value).apply();
     }
 }

@@ -34,10 +34,6 @@ public class Utils {
         }
     }
 
-    public static void runOnUiThread(Runnable runnable) {
-        postToMainThread(runnable);
-    }
-
     public static void showToast(final String text) {
         postToMainThread(new Runnable() {
             @Override
@@ -51,19 +47,11 @@ public class Utils {
         showToast(ResUtils.getString(resId));
     }
 
-    public static void showToast(int resId) {
-        showToastResource(resId);
-    }
-
-    public static void showToastRes(int resId) {
-        showToastResource(resId);
-    }
-
-    public static View inflate2(int layoutId, ViewGroup parent) {
+    public static View inflate(int layoutId, ViewGroup parent) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
     }
 
-    public static View inflate3(int layoutId) {
+    public static View inflate(int layoutId) {
         return LayoutInflater.from(context).inflate(layoutId, null);
     }
 

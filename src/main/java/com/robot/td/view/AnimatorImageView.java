@@ -89,7 +89,7 @@ public class AnimatorImageView extends ImageView {
                                         option.inPreferredConfig = Bitmap.Config.RGB_565;
                                         option.inPurgeable = true;
                                         option.inInputShareable = true;
-                                        bitmap = BitmapFactory.decodeResource(ResUtils.getResources2(), animaRess[2], option);
+                                        bitmap = BitmapFactory.decodeResource(ResUtils.getResources(), animaRess[2], option);
                                         Global.getBitmapCache().put("animaResour" + 2, bitmap);
                                     }
                                     final Bitmap frame = bitmap;
@@ -152,7 +152,7 @@ public class AnimatorImageView extends ImageView {
             option.inPreferredConfig = Bitmap.Config.RGB_565;
             option.inPurgeable = true;
             option.inInputShareable = true;
-            bitmap = BitmapFactory.decodeResource(ResUtils.getResources2(), animaRess[res], option);
+            bitmap = BitmapFactory.decodeResource(ResUtils.getResources(), animaRess[res], option);
             Global.getBitmapCache().put("animaResour" + res, bitmap);
         }
         setImageBitmap(bitmap);

@@ -41,7 +41,7 @@ public class FontTextView extends TextView {
             } else if ("en".equals(lan)) {
             }
         }
-        setTextColor(ResUtils.getColor2(R.color.menuTextColor));
+        setTextColor(ResUtils.getColor(R.color.menuTextColor));
 
     }
 

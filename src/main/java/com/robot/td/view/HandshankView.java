@@ -99,7 +99,7 @@ public abstract class HandshankView extends FrameLayout {
         setBackgroundColor(Color.TRANSPARENT);
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(ResUtils.getColor2(R.color.menuTextColor));
+        paint.setColor(ResUtils.getColor(R.color.menuTextColor));
         paint.setStrokeWidth(1);
     }
 

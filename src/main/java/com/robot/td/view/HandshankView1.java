@@ -68,7 +68,7 @@ public class HandshankView1 extends HandshankView {
             option.inPreferredConfig = Bitmap.Config.RGB_565;
             option.inPurgeable = true;
             option.inInputShareable = true;
-            InputStream inputStream = ResUtils.getResources2().openRawResource(dotResIds[0]);
+            InputStream inputStream = ResUtils.getResources().openRawResource(dotResIds[0]);
             Bitmap b = BitmapFactory.decodeStream(inputStream, null, option);
             inputStream.close();
             int width = b.getWidth();
@@ -79,14 +79,14 @@ public class HandshankView1 extends HandshankView {
             matrix.setScale(scaleW, scaleH);
             bitmap = Bitmap.createBitmap(b, 0, 0, width, height, matrix, true);
         } catch (Exception e) {
-            bitmap = BitmapFactory.decodeResource(ResUtils.getResources2(), R.drawable.handshank_dot);
+            bitmap = BitmapFactory.decodeResource(ResUtils.getResources(), R.drawable.handshank_dot);
         }
         return bitmap;
     }
 
     @Override
     protected View getChildView() {
-        View view = Utils.inflate2(R.layout.view_handshank_1, this);
+        View view = Utils.inflate(R.layout.view_handshank_1, this);
         imageView = (ImageView) view.findViewById(R.id.iv_circle_handshank);
         return view;
     }

@@ -27,10 +27,10 @@ public class PaintLineView extends FrameLayout{
     private int horizontalGap = Utils.dpToPx(3);//格子横向间距
     private int verticalGap = Utils.dpToPx(3);//格子纵向间距
 
-    private int lineColor = ResUtils.getColor2(R.color.line_color);
-    private int latticeColor = ResUtils.getColor2(R.color.lattice_color);
-    private int highlightColor = ResUtils.getColor2(R.color.lattice_highlight_color);
-    private int textColor = ResUtils.getColor2(R.color.index_text_color);
+    private int lineColor = ResUtils.getColor(R.color.line_color);
+    private int latticeColor = ResUtils.getColor(R.color.lattice_color);
+    private int highlightColor = ResUtils.getColor(R.color.lattice_highlight_color);
+    private int textColor = ResUtils.getColor(R.color.index_text_color);
     private int contentWidth;
     private int contentHeight;
     private Paint linePaint;

@@ -83,7 +83,7 @@ public class PracticeItemView extends FrameLayout {
                 LruCache<String, Bitmap> bitmapLruCache = Global.getBitmapCache();
                 Bitmap lockBg = bitmapLruCache.get("item_flag_lock");
                 if (lockBg == null) {
-                    lockBg = ResUtils.decodeBitmap(R.drawable.lock_big);
+                    lockBg = ResUtils.getBitmap(R.drawable.lock_big);
                     bitmapLruCache.put("item_flag_lock", lockBg);
                 }
                 flagImage.setImageBitmap(lockBg);
@@ -92,7 +92,7 @@ public class PracticeItemView extends FrameLayout {
                 LruCache<String, Bitmap> cache = Global.getBitmapCache();
                 Bitmap devloopBg = cache.get("item_flag_devloop");
                 if (devloopBg == null) {
-                    devloopBg = ResUtils.decodeBitmap(R.drawable.devloop);
+                    devloopBg = ResUtils.getBitmap(R.drawable.devloop);
                     cache.put("item_flag_devloop", devloopBg);
                 }
                 flagImage.setImageBitmap(devloopBg);

@@ -73,14 +73,14 @@ public class SwitchView extends LinearLayout {
                 chinaText.setSelected(true);
                 englishText.setSelected(false);
                 Utils.showToast("中文");
-                SpUtils.putString2("language", "zh");
+                SpUtils.putString("language", "zh");
                 isChinese = true;
                 BaseActivity.recreateAll();
             } else if (view.getId() == R.id.tv_switch_english && isChinese) {
                 chinaText.setSelected(false);
                 englishText.setSelected(true);
                 Utils.showToast("English");
-                SpUtils.putString2("language", "en");
+                SpUtils.putString("language", "en");
                 isChinese = false;
                 BaseActivity.recreateAll();
             }

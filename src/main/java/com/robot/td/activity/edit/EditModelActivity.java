@@ -73,13 +73,13 @@ public class EditModelActivity extends BaseActivity {
                 break;
             case R.id.handshan1:
             case R.id.handshan2:
-                SpUtils.putInt2("edit_what", v.getId() == R.id.handshan1 ? 0 : 1);
+                SpUtils.putInt("edit_what", v.getId() == R.id.handshan1 ? 0 : 1);
                 startActivity(new Intent(this, EditHandleActivity.class).putExtra("edit_part", "icon"));
                 break;
             default:
                 for (int i = 0; i < BUTTON_IDS.length; i++) {
                     if (BUTTON_IDS[i] == v.getId()) {
-                        SpUtils.putInt2("editing_bt", i);
+                        SpUtils.putInt("editing_bt", i);
                         startActivity(new Intent(this, EditHandleActivity.class).putExtra("edit_part", "shortcut"));
                     }
                 }

@@ -48,8 +48,8 @@ public class ScratchActivity extends BaseActivity {
 
     private void updateLocale() {
         models = new ArrayList<>();
-        models.add(new ModelBean(ResUtils.getBitmap(R.drawable.operation),ResUtils.getString2(R.string.practice)));
-        models.add(new ModelBean(ResUtils.getBitmap(R.drawable.programming),ResUtils.getString2(R.string.program)));
+        models.add(new ModelBean(ResUtils.getBitmap(R.drawable.operation),ResUtils.getString(R.string.practice)));
+        models.add(new ModelBean(ResUtils.getBitmap(R.drawable.programming),ResUtils.getString(R.string.program)));
         adapter = new HomeAdapter(this, models, 406, 330);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -63,10 +63,10 @@ public class ScratchActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 String text = models.get(position).getText();
-                if(ResUtils.getString2(R.string.practice).equals(text)){
+                if(ResUtils.getString(R.string.practice).equals(text)){
                     Intent intent = new Intent(ScratchActivity.this, PracticeActivity.class);
                     startActivity(intent);
-                }else if(ResUtils.getString2(R.string.program).equals(text)){
+                }else if(ResUtils.getString(R.string.program).equals(text)){
                     Intent intent = new Intent(ScratchActivity.this, WebProgramActivity.class);
                     startActivity(intent);
                 }else {

@@ -142,12 +142,12 @@ public class WebProgramActivity extends BaseActivity {
             final String title = programs.get(position).getText();
 
             new AlertDialog.Builder(WebProgramActivity.this)
-                    .setTitle(ResUtils.getString2(R.string.delete_mode)+title)
-                    .setNegativeButton(ResUtils.getString2(R.string.cancel), new DialogInterface.OnClickListener() {
+                    .setTitle(ResUtils.getString(R.string.delete_mode)+title)
+                    .setNegativeButton(ResUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
-                    }).setPositiveButton(ResUtils.getString2(R.string.confirm), new DialogInterface.OnClickListener() {
+                    }).setPositiveButton(ResUtils.getString(R.string.confirm), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     DBUtils3_0.deleteBlockProgram(title);

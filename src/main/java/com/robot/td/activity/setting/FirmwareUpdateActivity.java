@@ -76,7 +76,7 @@ public class FirmwareUpdateActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         progressDialog = new AlertDialog.Builder(this).
-                setMessage(ResUtils.getString2(R.string.send_update_instruction))
+                setMessage(ResUtils.getString(R.string.send_update_instruction))
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -133,17 +133,17 @@ public class FirmwareUpdateActivity extends BaseActivity {
                 updateLocale();
                 break;
             case R.id.tv_switch_version:
-                Utils.showToast(ResUtils.getString2(R.string.waiting_for_the_perfect));
+                Utils.showToast(ResUtils.getString(R.string.waiting_for_the_perfect));
                 break;
         }
     }
 
     private void updateLocale(){
         if(commandSent){  //已经发送过升级指令则只提示
-            progressDialog.setMessage(ResUtils.getString2(R.string.command_sent));
+            progressDialog.setMessage(ResUtils.getString(R.string.command_sent));
             progressDialog.show();
         }else{
-            progressDialog.setMessage(ResUtils.getString2(R.string.send_update_instruction));
+            progressDialog.setMessage(ResUtils.getString(R.string.send_update_instruction));
             progressDialog.show();
             startUdpBroadcast();
             commandSent=true;
@@ -169,7 +169,7 @@ public class FirmwareUpdateActivity extends BaseActivity {
                   LogUtils.log("");
 
                   broadcastEnabled =false;
-                  appendLog(mTvLeftDetailList,ResUtils.getString2(R.string.the_connection_is_ready_to_send_the_data)+"\r\n");
+                  appendLog(mTvLeftDetailList,ResUtils.getString(R.string.the_connection_is_ready_to_send_the_data)+"\r\n");
                   new StringBuffer();
                   outputStream =socket.getOutputStream();
                   inputStream=socket.getInputStream();
@@ -177,13 +177,13 @@ public class FirmwareUpdateActivity extends BaseActivity {
 
                   SystemClock.sleep(5000);
                   if (socket != null) {
-                      appendLog(mTvLeftDetailList,ResUtils.getString2(R.string.head_data_is_being_sent)+"...\r\n");
+                      appendLog(mTvLeftDetailList,ResUtils.getString(R.string.head_data_is_being_sent)+"...\r\n");
                       showDialogMessage(progressDialog,"正在发送头部数据");
                       outputStream.write(new byte[]{});
                       outputStream.flush();
                       SystemClock.sleep(3000);
                       showDialogMessage(progressDialog,"正在发送更新包数据");
-                      appendLog(mTvLeftDetailList,ResUtils.getString2(R.string.the_update_package_data_is_being_sent)+"...\r\n");
+                      appendLog(mTvLeftDetailList,ResUtils.getString(R.string.the_update_package_data_is_being_sent)+"...\r\n");
                       InputStream bios = Utils.getContext().getAssets().open("update/app2.bin");
                       byte[] data = new byte[1024];
                       int len = 0;
@@ -197,13 +197,13 @@ public class FirmwareUpdateActivity extends BaseActivity {
 
                       outputStream.flush();
                       showDialogMessage(progressDialog,"正在发送尾部数据");
-                      appendLog(mTvLeftDetailList,ResUtils.getString2(R.string.the_tail_data_is_being_sent)+"...\r\n");
+                      appendLog(mTvLeftDetailList,ResUtils.getString(R.string.the_tail_data_is_being_sent)+"...\r\n");
                       outputStream.write(new byte[]{});
                       outputStream.flush();
                       outputStream.close();
                       broadcastEnabled =false;
-                      appendLog(mTvLeftDetailList,ResUtils.getString2(R.string.data_delivery_completion)+"...\r\n");
-                      showDialogMessage(progressDialog,ResUtils.getString2(R.string.update_success));
+                      appendLog(mTvLeftDetailList,ResUtils.getString(R.string.data_delivery_completion)+"...\r\n");
+                      showDialogMessage(progressDialog,ResUtils.getString(R.string.update_success));
 
                       Utils.getHandler().postDelayed(new Runnable() {
                           @Override
@@ -218,7 +218,7 @@ public class FirmwareUpdateActivity extends BaseActivity {
                   }
               } catch (IOException e) {
                   e.printStackTrace();
-                  showDialogMessage(progressDialog,ResUtils.getString2(R.string.network_connection_exception));
+                  showDialogMessage(progressDialog,ResUtils.getString(R.string.network_connection_exception));
               }
           }
       }.start();

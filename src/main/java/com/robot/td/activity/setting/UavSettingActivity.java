@@ -39,12 +39,12 @@ public class UavSettingActivity extends BaseActivity {
     public void logoClick(View view) {
         switch (view.getId()) {
             case R.id.iv_left://左手持
-                SpUtils.putBoolean2("switch_left_handshan", true);
+                SpUtils.putBoolean("switch_left_handshan", true);
                 Utils.showToastResource(R.string.save_success);
                 finish();
                 break;
             case R.id.iv_right://右手持
-                SpUtils.putBoolean2("switch_left_handshan", false);
+                SpUtils.putBoolean("switch_left_handshan", false);
                 Utils.showToastResource(R.string.save_success);
                 finish();
                 break;

@@ -59,66 +59,66 @@ public class ConstructActivity extends BaseActivity {
         modelList = new ArrayList<>();
 
 
-        modelList.add(new ModelBean(BitmapFactory.decodeResource(ResUtils.getResources2(), R.drawable.mode_icon2),
-                ResUtils.getString2(R.string.spin_car_v2)));
+        modelList.add(new ModelBean(BitmapFactory.decodeResource(ResUtils.getResources(), R.drawable.mode_icon2),
+                ResUtils.getString(R.string.spin_car_v2)));
 
         ModelBean model1 = new ModelBean(BitmapFactory.decodeResource
-                (ResUtils.getResources2(), R.drawable.mode_icon5), ResUtils.getString2(R.string.not_fall_car));
+                (ResUtils.getResources(), R.drawable.mode_icon5), ResUtils.getString(R.string.not_fall_car));
         if (!DownLoadUtils.hasPngFiles("budaoche")) model1.setFlag(3);
         modelList.add(model1);//不倒车
 
         ModelBean model2 = new ModelBean(BitmapFactory.decodeResource
-                (ResUtils.getResources2(), R.drawable.mode_icon4), ResUtils.getString2(R.string.dual_power));
+                (ResUtils.getResources(), R.drawable.mode_icon4), ResUtils.getString(R.string.dual_power));
         if (!DownLoadUtils.hasPngFiles("shuangdongli")) model2.setFlag(3);
         modelList.add(model2);//双动力
 
         ModelBean model3 = new ModelBean(BitmapFactory.decodeResource
-                (ResUtils.getResources2(), R.drawable.mode_icon8), ResUtils.getString2(R.string.multi_foot));
+                (ResUtils.getResources(), R.drawable.mode_icon8), ResUtils.getString(R.string.multi_foot));
         if (!DownLoadUtils.hasPngFiles("duojiao")) model3.setFlag(3);
         modelList.add(model3);//多脚
 
         ModelBean model4 = new ModelBean(BitmapFactory.decodeResource
-                (ResUtils.getResources2(), R.drawable.mode_icon15), ResUtils.getString2(R.string.dog));
+                (ResUtils.getResources(), R.drawable.mode_icon15), ResUtils.getString(R.string.dog));
         if (!DownLoadUtils.hasPngFiles("gou")) model4.setFlag(3);
         modelList.add(model4);//狗
 
         ModelBean model5 = new ModelBean(BitmapFactory.decodeResource
-                (ResUtils.getResources2(), R.drawable.mode_icon14), ResUtils.getString2(R.string.leopard));
+                (ResUtils.getResources(), R.drawable.mode_icon14), ResUtils.getString(R.string.leopard));
         if (!DownLoadUtils.hasPngFiles("liebao")) model5.setFlag(3);
         modelList.add(model5);//猎豹
 
         ModelBean model6 = new ModelBean(BitmapFactory.decodeResource
-                (ResUtils.getResources2(), R.drawable.mode_icon6), ResUtils.getString2(R.string.deer));
+                (ResUtils.getResources(), R.drawable.mode_icon6), ResUtils.getString(R.string.deer));
         if (!DownLoadUtils.hasPngFiles("lu")) model6.setFlag(3);
         modelList.add(model6);//鹿活动模型
 
         ModelBean model7 = new ModelBean(BitmapFactory.decodeResource
-                (ResUtils.getResources2(), R.drawable.mode_icon12), ResUtils.getString2(R.string.the_ass));
+                (ResUtils.getResources(), R.drawable.mode_icon12), ResUtils.getString(R.string.the_ass));
         if (!DownLoadUtils.hasPngFiles("niulamo")) model7.setFlag(3);
         modelList.add(model7);//驴拉磨
 
         ModelBean model8 = new ModelBean(BitmapFactory.decodeResource
-                (ResUtils.getResources2(), R.drawable.mode_icon13), ResUtils.getString2(R.string.small_m));
+                (ResUtils.getResources(), R.drawable.mode_icon13), ResUtils.getString(R.string.small_m));
         if (!DownLoadUtils.hasPngFiles("xiaomjiao")) model8.setFlag(3);
         modelList.add(model8);//小魔脚
 
         ModelBean model9 = new ModelBean(BitmapFactory.decodeResource
-                (ResUtils.getResources2(), R.drawable.mode_icon9), ResUtils.getString2(R.string.four));
+                (ResUtils.getResources(), R.drawable.mode_icon9), ResUtils.getString(R.string.four));
         if (!DownLoadUtils.hasPngFiles("4jiao")) model9.setFlag(3);
         modelList.add(model9);//四脚
 
         ModelBean model10 = new ModelBean(BitmapFactory.decodeResource
-                (ResUtils.getResources2(), R.drawable.mode_icon11), ResUtils.getString2(R.string.big_m));
+                (ResUtils.getResources(), R.drawable.mode_icon11), ResUtils.getString(R.string.big_m));
         if (!DownLoadUtils.hasPngFiles("damjiao")) model10.setFlag(3);
         modelList.add(model10);//大魔脚
 
         ModelBean model11 = new ModelBean(BitmapFactory.decodeResource
-                (ResUtils.getResources2(), R.drawable.mode_icon1), ResUtils.getString2(R.string.fan_power));//风动力
+                (ResUtils.getResources(), R.drawable.mode_icon1), ResUtils.getString(R.string.fan_power));//风动力
         if (!DownLoadUtils.hasPngFiles("fengdongli")) model11.setFlag(3);
         modelList.add(model11);
 
         ModelBean model12 = new ModelBean(BitmapFactory.decodeResource
-                (ResUtils.getResources2(), R.drawable.mode_icon3), ResUtils.getString2(R.string.drone));//无人机
+                (ResUtils.getResources(), R.drawable.mode_icon3), ResUtils.getString(R.string.drone));//无人机
         if (!DownLoadUtils.hasPngFiles("wurenji")) model12.setFlag(3);
         modelList.add(model12);
 
@@ -157,7 +157,7 @@ public class ConstructActivity extends BaseActivity {
                                         PermissionUtils.requestPermissionsWithDialog(ConstructActivity.this,
                                                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                                         Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                                ResUtils.getString2(R.string.construct_permissions), 2,
+                                                ResUtils.getString(R.string.construct_permissions), 2,
                                                 new PermissionUtils.onDialogClickListener() {
                                                     @Override
                                                     public void onRefused() {
@@ -338,11 +338,11 @@ public class ConstructActivity extends BaseActivity {
                 @Override
                 public void onProgress(Integer... values) {
                     if (values[0] == 1) {//下载进度
-                        mPbLoad.setTitle(ResUtils.getString2(R.string.downloading));
+                        mPbLoad.setTitle(ResUtils.getString(R.string.downloading));
                         LogUtils.log("load_pro" + values[1]);
                         mPbLoad.setProgress(values[1] + "%");
                     } else if (values[0] == 2) {
-                        mPbLoad.setTitle(ResUtils.getString2(R.string.decompressed));
+                        mPbLoad.setTitle(ResUtils.getString(R.string.decompressed));
                         LogUtils.log("upzip_pro" + values[1] + "max" + values[2]);
                         mPbLoad.setProgress(values[1] + "/" + values[2]);
                     }

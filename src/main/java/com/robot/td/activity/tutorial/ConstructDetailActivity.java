@@ -140,46 +140,46 @@ public class ConstructDetailActivity extends BaseActivity {
                     Intent target = new Intent(this, ModelDetailsActivity.class);
                     switch (constructIndex < 3 ? constructIndex : constructIndex + 1) {
                         case 0:
-                            target.putExtra("model_details", ResUtils.getString2(R.string.spin_car_v2));
+                            target.putExtra("model_details", ResUtils.getString(R.string.spin_car_v2));
                             break;
                         case 1:
-                            target.putExtra("model_details", ResUtils.getString2(R.string.not_fall_car));
+                            target.putExtra("model_details", ResUtils.getString(R.string.not_fall_car));
                             break;
                         case 2:
-                            target.putExtra("model_details", ResUtils.getString2(R.string.dual_power));
+                            target.putExtra("model_details", ResUtils.getString(R.string.dual_power));
                             break;
                         case 3:
-                            target.putExtra("model_details", ResUtils.getString2(R.string.balance_car));
+                            target.putExtra("model_details", ResUtils.getString(R.string.balance_car));
                             break;
                         case 4:
-                            target.putExtra("model_details", ResUtils.getString2(R.string.multi_foot));
+                            target.putExtra("model_details", ResUtils.getString(R.string.multi_foot));
                             break;
                         case 5:
-                            target.putExtra("model_details", ResUtils.getString2(R.string.dog));
+                            target.putExtra("model_details", ResUtils.getString(R.string.dog));
                             break;
                         case 6:
-                            target.putExtra("model_details", ResUtils.getString2(R.string.leopard));
+                            target.putExtra("model_details", ResUtils.getString(R.string.leopard));
                             break;
                         case 7:
-                            target.putExtra("model_details", ResUtils.getString2(R.string.deer));
+                            target.putExtra("model_details", ResUtils.getString(R.string.deer));
                             break;
                         case 8:
-                            target.putExtra("model_details", ResUtils.getString2(R.string.the_ass));
+                            target.putExtra("model_details", ResUtils.getString(R.string.the_ass));
                             break;
                         case 9:
-                            target.putExtra("model_details", ResUtils.getString2(R.string.small_m));
+                            target.putExtra("model_details", ResUtils.getString(R.string.small_m));
                             break;
                         case 10:
-                            target.putExtra("model_details", ResUtils.getString2(R.string.four));
+                            target.putExtra("model_details", ResUtils.getString(R.string.four));
                             break;
                         case 11:
-                            target.putExtra("model_details", ResUtils.getString2(R.string.big_m));
+                            target.putExtra("model_details", ResUtils.getString(R.string.big_m));
                             break;
                         case 12:
-                            target.putExtra("model_details", ResUtils.getString2(R.string.fan_power));
+                            target.putExtra("model_details", ResUtils.getString(R.string.fan_power));
                             break;
                         case 13:
-                            target.putExtra("model_details", ResUtils.getString2(R.string.drone));
+                            target.putExtra("model_details", ResUtils.getString(R.string.drone));
                             break;
                         default:
                             break;
@@ -204,7 +204,7 @@ public class ConstructDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SpUtils.putInt2("construct_progress" + constructIndex, mVpConstrust.getCurrentItem());
+        SpUtils.putInt("construct_progress" + constructIndex, mVpConstrust.getCurrentItem());
         pagerAdapter.recycleAll();
     }
 

@@ -44,9 +44,9 @@ public class TutorialActivity extends BaseActivity {
 
     private void updateLocale() {
         models = new ArrayList<>();
-        models.add(new ModelBean(ResUtils.getBitmap(R.drawable.construct), ResUtils.getString2(R.string.construct)));
-        models.add(new ModelBean(ResUtils.getBitmap(R.drawable.operation), ResUtils.getString2(R.string.operation)));
-        models.add(new ModelBean(ResUtils.getBitmap(R.drawable.programming), ResUtils.getString2(R.string.programming)));
+        models.add(new ModelBean(ResUtils.getBitmap(R.drawable.construct), ResUtils.getString(R.string.construct)));
+        models.add(new ModelBean(ResUtils.getBitmap(R.drawable.operation), ResUtils.getString(R.string.operation)));
+        models.add(new ModelBean(ResUtils.getBitmap(R.drawable.programming), ResUtils.getString(R.string.programming)));
         adapter = new HomeAdapter(this, models, 406, 330);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -60,13 +60,13 @@ public class TutorialActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 String text = models.get(position).getText();
-                if (ResUtils.getString2(R.string.construct).equals(text)) {
+                if (ResUtils.getString(R.string.construct).equals(text)) {
                     Intent intent = new Intent(TutorialActivity.this, ConstructActivity.class);
                     startActivity(intent);
-                } else if (ResUtils.getString2(R.string.operation).equals(text)) {
+                } else if (ResUtils.getString(R.string.operation).equals(text)) {
                     Intent intent = new Intent(TutorialActivity.this, OperationActivity.class);
                     startActivity(intent);
-                } else if (ResUtils.getString2(R.string.programming).equals(text)) {
+                } else if (ResUtils.getString(R.string.programming).equals(text)) {
                     Intent intent = new Intent(TutorialActivity.this, ProgrammingActivity.class);
                     startActivity(intent);
                 } else {

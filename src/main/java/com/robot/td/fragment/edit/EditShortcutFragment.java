@@ -230,8 +230,8 @@ public class EditShortcutFragment extends BaseFragment {
                 et1.setText("3");
                 break;
         }
-        et2.setText(interOrient1 == null ? ResUtils.getString2(R.string.positive)
-                : interOrient1 ? ResUtils.getString2(R.string.positive) : ResUtils.getString2(R
+        et2.setText(interOrient1 == null ? ResUtils.getString(R.string.positive)
+                : interOrient1 ? ResUtils.getString(R.string.positive) : ResUtils.getString(R
                 .string.negative));
         et3.setText(duration1 == null ? "0S" : (duration1 == -1 ? "∞" : duration1 + "S"));
     }
@@ -251,16 +251,16 @@ public class EditShortcutFragment extends BaseFragment {
         final String[] options;
         switch (i) {
             case 1:
-                title = ResUtils.getString2(R.string.select_gear_motor);
+                title = ResUtils.getString(R.string.select_gear_motor);
                 options = new String[]{"1", "2", "3", "4", "5"};
                 break;
             case 2:
-                title = ResUtils.getString2(R.string.select_rotation_motor);
-                options = new String[]{ResUtils.getString2(R.string.positive), ResUtils.getString2
+                title = ResUtils.getString(R.string.select_rotation_motor);
+                options = new String[]{ResUtils.getString(R.string.positive), ResUtils.getString
                         (R.string.negative)};
                 break;
             case 3:
-                title = ResUtils.getString2(R.string.select_duration_motor);
+                title = ResUtils.getString(R.string.select_duration_motor);
                 options = new String[]{"0S", "1S", "2S", "3S", "4S", "5S", "∞"};
                 break;
             default:
@@ -274,14 +274,14 @@ public class EditShortcutFragment extends BaseFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         selectedIndex = which;
                     }
-                }).setPositiveButton(ResUtils.getString2(R.string.confirm), new DialogInterface
+                }).setPositiveButton(ResUtils.getString(R.string.confirm), new DialogInterface
                 .OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 target.setText(options[selectedIndex]);
             }
-        }).setNegativeButton(ResUtils.getString2(R.string.cancel), new DialogInterface
+        }).setNegativeButton(ResUtils.getString(R.string.cancel), new DialogInterface
                 .OnClickListener() {
 
             @Override
@@ -497,25 +497,25 @@ public class EditShortcutFragment extends BaseFragment {
 
         ShortcutBean shorcutBean = shortcutList.get(selectedButton);
         shorcutBean.setInterGear1(TextUtils.isEmpty(gear1) ? null : Integer.valueOf(gear1) * 100);
-        shorcutBean.setInterOrient1(TextUtils.isEmpty(orient1) ? null : ResUtils.getString2(R
+        shorcutBean.setInterOrient1(TextUtils.isEmpty(orient1) ? null : ResUtils.getString(R
                 .string.positive).equals(orient1));
         saveDuration(shorcutBean, duration1, 1);
         shorcutBean.setInterSwitch1(interSwitch1);
 
         shorcutBean.setInterGear2(TextUtils.isEmpty(gear2) ? null : Integer.valueOf(gear2) * 100);
-        shorcutBean.setInterOrient2(TextUtils.isEmpty(orient2) ? null : ResUtils.getString2(R
+        shorcutBean.setInterOrient2(TextUtils.isEmpty(orient2) ? null : ResUtils.getString(R
                 .string.positive).equals(orient2));
         saveDuration(shorcutBean, duration2, 2);
         shorcutBean.setInterSwitch2(interSwitch2);
 
         shorcutBean.setInterGear3(TextUtils.isEmpty(gear3) ? null : Integer.valueOf(gear3) * 100);
-        shorcutBean.setInterOrient3(TextUtils.isEmpty(orient3) ? null : ResUtils.getString2(R
+        shorcutBean.setInterOrient3(TextUtils.isEmpty(orient3) ? null : ResUtils.getString(R
                 .string.positive).equals(orient3));
         saveDuration(shorcutBean, duration3, 3);
         shorcutBean.setInterSwitch3(interSwitch3);
 
         shorcutBean.setInterGear4(TextUtils.isEmpty(gear4) ? null : Integer.valueOf(gear4) * 100);
-        shorcutBean.setInterOrient4(TextUtils.isEmpty(orient4) ? null : ResUtils.getString2(R
+        shorcutBean.setInterOrient4(TextUtils.isEmpty(orient4) ? null : ResUtils.getString(R
                 .string.positive).equals(orient4));
         saveDuration(shorcutBean, duration4, 4);
         shorcutBean.setInterSwitch4(interSwitch4);
@@ -599,13 +599,13 @@ public class EditShortcutFragment extends BaseFragment {
     private void setInterfaceEnabled(LockView lockview, boolean instate, TextView
             gear, TextView orient, TextView duration) {
         if (instate) {
-            gear.setBackgroundColor(ResUtils.getColor2(R.color.textBgColor));
-            orient.setBackgroundColor(ResUtils.getColor2(R.color.textBgColor));
-            duration.setBackgroundColor(ResUtils.getColor2(R.color.textBgColor));
+            gear.setBackgroundColor(ResUtils.getColor(R.color.textBgColor));
+            orient.setBackgroundColor(ResUtils.getColor(R.color.textBgColor));
+            duration.setBackgroundColor(ResUtils.getColor(R.color.textBgColor));
         } else {
-            gear.setBackgroundColor(ResUtils.getColor2(R.color.alphaTextBgColor));
-            orient.setBackgroundColor(ResUtils.getColor2(R.color.alphaTextBgColor));
-            duration.setBackgroundColor(ResUtils.getColor2(R.color.alphaTextBgColor));
+            gear.setBackgroundColor(ResUtils.getColor(R.color.alphaTextBgColor));
+            orient.setBackgroundColor(ResUtils.getColor(R.color.alphaTextBgColor));
+            duration.setBackgroundColor(ResUtils.getColor(R.color.alphaTextBgColor));
         }
         if (first) {
             lockview.setSlideLocation(instate ? 1 : 0);

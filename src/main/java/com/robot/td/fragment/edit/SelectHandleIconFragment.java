@@ -73,7 +73,7 @@ public class SelectHandleIconFragment extends BaseFragment {
                 mTvInterDes.append(des
                         + (TextUtils.isEmpty(direction)
                         ? ""
-                        : "\t" + ("true".equals(direction) ? ResUtils.getString2(R.string.positive) : ResUtils.getString2(R.string.negative))
+                        : "\t" + ("true".equals(direction) ? ResUtils.getString(R.string.positive) : ResUtils.getString(R.string.negative))
                 )
                         + "\r\n");
             }
@@ -129,10 +129,10 @@ public class SelectHandleIconFragment extends BaseFragment {
         refreshIconView();
 
         mTvInterDes.setText("");
-        appendInterfaceInfo(mode1, direction1, Switch1, ResUtils.getString2(R.string.interface1));
-        appendInterfaceInfo(mode2, direction2, Switch2, ResUtils.getString2(R.string.interface2));
-        appendInterfaceInfo(mode3, direction3, Switch3, ResUtils.getString2(R.string.interface3));
-        appendInterfaceInfo(mode4, direction4, Switch4, ResUtils.getString2(R.string.interface4));
+        appendInterfaceInfo(mode1, direction1, Switch1, ResUtils.getString(R.string.interface1));
+        appendInterfaceInfo(mode2, direction2, Switch2, ResUtils.getString(R.string.interface2));
+        appendInterfaceInfo(mode3, direction3, Switch3, ResUtils.getString(R.string.interface3));
+        appendInterfaceInfo(mode4, direction4, Switch4, ResUtils.getString(R.string.interface4));
 
     }
 

@@ -45,7 +45,7 @@ public class AircraftFragment extends BaseModelFragment{
     @Override
     protected void initData() {
         super.initData();
-        rootView = Utils.inflate3(R.layout.fragment_aircraft);
+        rootView = Utils.inflate(R.layout.fragment_aircraft);
         ButterKnife.bind(this,rootView);
         startBroadcastThread();
 
@@ -221,7 +221,7 @@ public class AircraftFragment extends BaseModelFragment{
                     commandHandler.sendEmptyMessage(0);
                     dialogShowing = true;
                     funcIcon.setImageResource(R.drawable.iv_bt01);
-                    funcText.setText(ResUtils.getString2(R.string.is_the_calibration));
+                    funcText.setText(ResUtils.getString(R.string.is_the_calibration));
                     funcDialog.show();
                     new Thread() {
                         @Override
@@ -255,7 +255,7 @@ public class AircraftFragment extends BaseModelFragment{
                     commandHandler.sendEmptyMessage(1);
                     dialogShowing = true;
                     funcIcon.setImageResource(R.drawable.iv_bt07);
-                    funcText.setText(ResUtils.getString2(R.string.the_falling));
+                    funcText.setText(ResUtils.getString(R.string.the_falling));
                     funcDialog.show();
                     Utils.showToastResource(R.string.the_falling);
                     break;
@@ -278,7 +278,7 @@ public class AircraftFragment extends BaseModelFragment{
 
         } else {
             if(!isSelect){
-                SpUtils.putBoolean2("switch_left_handshan",true);
+                SpUtils.putBoolean("switch_left_handshan",true);
                 mHandshan1.setNeedResetY(false);
                 mHandshan1.setDrawXLine(true);
                 mHandshan1.setInitialLocationY(4);
@@ -290,7 +290,7 @@ public class AircraftFragment extends BaseModelFragment{
                 mHandshan1.setOnleVertical(false);
                 mHandshan2.setImage(1);
             }else{
-                SpUtils.putBoolean2("switch_left_handshan",false);
+                SpUtils.putBoolean("switch_left_handshan",false);
                 mHandshan2.setNeedResetY(false);
                 mHandshan2.setDrawXLine(true);
                 mHandshan2.setInitialLocationY(4);

@@ -36,7 +36,7 @@ public class BalanceCarFragment extends BaseModelFragment {
     @Override
     protected void initData() {
         super.initData();
-        rootView = Utils.inflate3(R.layout.fragment_balance_model);
+        rootView = Utils.inflate(R.layout.fragment_balance_model);
         ButterKnife.bind(this, rootView);
         mLockView.setLockState(false);
         startReceiveThread();
@@ -158,7 +158,7 @@ public class BalanceCarFragment extends BaseModelFragment {
                     commandHandler.sendEmptyMessage(101);
                     dialogShowing = true;
                     funcIcon.setImageResource(R.drawable.iv_bt01);
-                    funcText.setText(ResUtils.getString2(R.string.is_the_calibration));
+                    funcText.setText(ResUtils.getString(R.string.is_the_calibration));
                     funcDialog.show();
                     new Thread() {
                         @Override
@@ -203,13 +203,13 @@ public class BalanceCarFragment extends BaseModelFragment {
             mSelectView.setLockState(!lockState);
         } else {
             if (!lockState) {
-                SpUtils.putBoolean2("switch_left_handshan", true);
+                SpUtils.putBoolean("switch_left_handshan", true);
                 mHandshan1.setImage(2);
                 mHandshan2.setImage(3);
                 mHandshan1.invalidate();
                 mHandshan2.invalidate();
             } else {
-                SpUtils.putBoolean2("switch_left_handshan", false);
+                SpUtils.putBoolean("switch_left_handshan", false);
                 mHandshan1.setImage(3);
                 mHandshan2.setImage(2);
                 mHandshan1.invalidate();

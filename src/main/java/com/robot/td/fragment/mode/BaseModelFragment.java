@@ -196,13 +196,13 @@ public abstract class BaseModelFragment extends BaseFragment {
                             // 匹配机器人
                             if (firstMatchPending) {
                                 firstMatchPending = false;
-                                activity2.setTitle(ResUtils.getString2(R.string.matching));
+                                activity2.setTitle(ResUtils.getString(R.string.matching));
                             }
                             byte matchByte = receiveBuffer[2];
 
                             if (isMatchByte(matchByte)) {
-                                Utils.showToast(ResUtils.getString2(R.string.successful_matches) + activity2.getModelDetails());
-                                LogUtils.info(ResUtils.getString2(R.string.successful_matches) + activity2.getModelDetails());
+                                Utils.showToast(ResUtils.getString(R.string.successful_matches) + activity2.getModelDetails());
+                                LogUtils.info(ResUtils.getString(R.string.successful_matches) + activity2.getModelDetails());
                                 activity2.setTitle(activity2.getModelDetails());
                                 timeout = 50;
                                 matched = true;

@@ -82,7 +82,7 @@ public class DIYFragment extends BaseModelFragment {
     @Override
     protected void initData() {
         super.initData();
-        rootView = Utils.inflate3(R.layout.fragment_diy_mode);
+        rootView = Utils.inflate(R.layout.fragment_diy_mode);
         ButterKnife.bind(this, rootView);
         mLockView.setLockState(false);
         startReceiveThread();

@@ -123,7 +123,7 @@ public class ConstructActivityTest {
     @Test
     public void aDownloadedGuideLosesItsBadgeAndOpensWithItsPagesInOrder() throws Exception {
         zip("budaoche", "10.png", "2.png", "1.png", "9.png", "readme.txt");
-        SpUtils.putString2(DownLoadUtils.DOWNLOAD_URL, "http://127.0.0.1:" + server.getPort());
+        SpUtils.putString(DownLoadUtils.DOWNLOAD_URL, "http://127.0.0.1:" + server.getPort());
         assertEquals(true, badge(1));
 
         download(1);
@@ -143,7 +143,7 @@ public class ConstructActivityTest {
         assertEquals(ResUtils.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(true, badge(2));
         // the server has no such guide
-        SpUtils.putString2(DownLoadUtils.DOWNLOAD_URL, "http://127.0.0.1:" + server.getPort());
+        SpUtils.putString(DownLoadUtils.DOWNLOAD_URL, "http://127.0.0.1:" + server.getPort());
         ShadowToast.reset();
         download(2);
         assertEquals(ResUtils.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
@@ -154,7 +154,7 @@ public class ConstructActivityTest {
     @Test
     public void onTheRobotsWifiNothingDownloadsAndOnMobileDataOnlyAfterConsent() throws Exception {
         zip("duojiao", "1.png");
-        SpUtils.putString2(DownLoadUtils.DOWNLOAD_URL, "http://127.0.0.1:" + server.getPort());
+        SpUtils.putString(DownLoadUtils.DOWNLOAD_URL, "http://127.0.0.1:" + server.getPort());
         RobotHost.stopRobot(RobotHost.startRobot());
         click(item(list, 3));
         confirmDialog();

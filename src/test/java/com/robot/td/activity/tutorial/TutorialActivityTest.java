@@ -48,11 +48,11 @@ public class TutorialActivityTest {
         assertEquals(Arrays.<Object>asList(R.drawable.en_programming_tutorial001, R.drawable.en_programming_tutorial002,
                 R.drawable.en_programming_tutorial003, R.drawable.en_programming_tutorial004), pages(OperationActivity.class));
         assertEquals(R.drawable.en_programming_tutorial005, pages(ProgrammingActivity.class).get(0));
-        SpUtils.putString2("language", "zh");
+        SpUtils.putString("language", "zh");
         assertEquals(R.drawable.programming_tutorial001, pages(OperationActivity.class).get(0));
         List<Object> programming = pages(ProgrammingActivity.class);
         assertEquals(9, programming.size());
         assertEquals(R.drawable.programming_tutorial013, programming.get(8));
-        SpUtils.putString2("language", "en");
+        SpUtils.putString("language", "en");
     }
 }

@@ -60,7 +60,7 @@ public abstract class PolymorphismModeFragment extends BaseModelFragment {
     }
 
     protected View startReceiveThread() {
-        return Utils.inflate3(R.layout.fragment_base_model);
+        return Utils.inflate(R.layout.fragment_base_model);
     }
 
     @Override protected void initView() {
@@ -104,11 +104,11 @@ public abstract class PolymorphismModeFragment extends BaseModelFragment {
             mSelectView.setLockState(!lockState);
         } else {
             if (!lockState) {
-                SpUtils.putBoolean2("switch_left_handshan", true);
+                SpUtils.putBoolean("switch_left_handshan", true);
                 mHandshan1.setImage(2);
                 mHandshan2.setImage(3);
             } else {
-                SpUtils.putBoolean2("switch_left_handshan", false);
+                SpUtils.putBoolean("switch_left_handshan", false);
                 mHandshan1.setImage(3);
                 mHandshan2.setImage(2);
             }

@@ -50,7 +50,7 @@ public class SingleInterfaceMode extends BaseModelFragment {
   @Override
   protected void initData() {
     super.initData();
-    rootView = Utils.inflate3(R.layout.fragment_single_interface_model);
+    rootView = Utils.inflate(R.layout.fragment_single_interface_model);
     ButterKnife.bind(this, rootView);
     mLockView.setLockState(false);
     checkAltitude();
@@ -126,10 +126,10 @@ public class SingleInterfaceMode extends BaseModelFragment {
     } else {
 
       if (!lockState) {
-        SpUtils.putBoolean2("switch_vertical_handshan", true);
+        SpUtils.putBoolean("switch_vertical_handshan", true);
         mHandshan1.setImage(2);
       } else {
-        SpUtils.putBoolean2("switch_vertical_handshan", false);
+        SpUtils.putBoolean("switch_vertical_handshan", false);
         mHandshan1.setImage(3);
       }
       mHandshan1.invalidate();
