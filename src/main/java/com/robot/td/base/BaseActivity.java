@@ -36,7 +36,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             if (i >= activityStack.size())
                 return;
             else
-                ((Activity) activityStack.get(i)).recreate();
+                activityStack.get(i).recreate();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class PracticeBean implements Serializable {
     }
 
     private void init() {
-        Bitmap bitmap = (Bitmap) Global.getBitmapCache().get("default_bg");
+        Bitmap bitmap = Global.getBitmapCache().get("default_bg");
         if (bitmap == null) {
             bitmap = ResUtils.getBitmap(R.drawable.iv_model_bg);
             Global.getBitmapCache().put("default_bg", bitmap);

@@ -172,7 +172,7 @@ public class WebBlockActivity extends BaseActivity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-                LogUtils.logDebug("url:" + url + "\t---msg:" + message + "---dmsg:" + defaultValue);
+                LogUtils.log("url:" + url + "\t---msg:" + message + "---dmsg:" + defaultValue);
                 boolean handle = true;
                 if (defaultValue != null && "✎".equals(defaultValue)) {
                     result.cancel();
@@ -596,7 +596,7 @@ public class WebBlockActivity extends BaseActivity {
                 synchronized (lock) {
                     permissionGranted = false;
                     lock.notify();
-                    LogUtils.logDebug("唤醒");
+                    LogUtils.log("唤醒");
                 }
             }
 
@@ -613,7 +613,7 @@ public class WebBlockActivity extends BaseActivity {
             synchronized (lock) {
                 permissionGranted = PermissionUtils.isAllGranted(grantResults);
                 lock.notify();
-                LogUtils.logDebug("唤醒");
+                LogUtils.log("唤醒");
             }
         }
     }
@@ -743,11 +743,11 @@ public class WebBlockActivity extends BaseActivity {
                 requestPermissions();
                 synchronized (lock) {
                     try {
-                        LogUtils.logDebug("等待的线程：" + Thread.currentThread().getName());
+                        LogUtils.log("等待的线程：" + Thread.currentThread().getName());
                         isWaitingForPermission = true;
                         lock.wait();
                         isWaitingForPermission = false;
-                        LogUtils.logDebug("被唤醒");
+                        LogUtils.log("被唤醒");
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                         android.util.Log.d("mylog", "waitException:" + e.getMessage());
@@ -860,11 +860,11 @@ public class WebBlockActivity extends BaseActivity {
             requestPermissions();
             synchronized (lock) {
                 try {
-                    LogUtils.logDebug("等待的线程：" + Thread.currentThread().getName());
+                    LogUtils.log("等待的线程：" + Thread.currentThread().getName());
                     isWaitingForPermission = true;
                     lock.wait();
                     isWaitingForPermission = false;
-                    LogUtils.logDebug("被唤醒");
+                    LogUtils.log("被唤醒");
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     android.util.Log.d("mylog", "waitException:" + e.getMessage());

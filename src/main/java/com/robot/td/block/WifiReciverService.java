@@ -287,10 +287,10 @@ public class WifiReciverService extends IntentService {
             if (receiveBuffer != null) {
                 switch (key) {
                     case "OPTION_X":
-                        value = CalculateUtils.bytesToInt(receiveBuffer[5], receiveBuffer[6]);
+                        value = Utils.bytesToShort(receiveBuffer[5], receiveBuffer[6]);
                         break;
                     case "OPTION_Y":
-                        value = CalculateUtils.bytesToInt(receiveBuffer[7], receiveBuffer[8]);
+                        value = Utils.bytesToShort(receiveBuffer[7], receiveBuffer[8]);
                         break;
                 }
             }

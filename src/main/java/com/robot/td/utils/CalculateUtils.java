@@ -32,8 +32,4 @@ public class CalculateUtils {
     public static byte[] longToBytes(long value) {
         return Utils.shortToBytes((int) value);
     }
-
-    public static int bytesToInt(byte high, byte low) {
-        return Utils.bytesToShort(high, low);
-    }
 }

@@ -9,10 +9,6 @@ public class LogUtils {
         Log.d(TAG, msg);
     }
 
-    public static void logDebug(String msg) {
-        Log.d(TAG, msg);
-    }
-
     public static void info(String msg) {
         Log.i(TAG, msg);
     }

@@ -83,7 +83,7 @@ public class AnimatorImageView extends ImageView {
 
                                 if (!imageLoaded) {
                                     // 从缓存获取 wifi 图片
-                                    Bitmap bitmap = (Bitmap) Global.getBitmapCache().get("animaResour" + 2);
+                                    Bitmap bitmap = Global.getBitmapCache().get("animaResour" + 2);
                                     if (bitmap == null) {
                                         BitmapFactory.Options option = new BitmapFactory.Options();
                                         option.inPreferredConfig = Bitmap.Config.RGB_565;
@@ -146,7 +146,7 @@ public class AnimatorImageView extends ImageView {
         if (animaRess == null || res < 0 || res >= animaRess.length) {
             return;
         }
-        Bitmap bitmap = (Bitmap) Global.getBitmapCache().get("animaResour" + res);
+        Bitmap bitmap = Global.getBitmapCache().get("animaResour" + res);
         if (bitmap == null) {
             BitmapFactory.Options option = new BitmapFactory.Options();
             option.inPreferredConfig = Bitmap.Config.RGB_565;

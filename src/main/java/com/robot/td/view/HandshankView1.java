@@ -96,7 +96,7 @@ public class HandshankView1 extends HandshankView {
      * @param index
      */
     public void setImage(int index){
-        Bitmap bitmap = (Bitmap) Global.getBitmapCache().get("handshanIcon" + index);
+        Bitmap bitmap = Global.getBitmapCache().get("handshanIcon" + index);
         if (bitmap == null) {
             bitmap = BitmapUtils.loadHandshakeBitmap(index);
             Global.getBitmapCache().put("handshanIcon" + index, bitmap);
