@@ -15,8 +15,26 @@ public abstract class BaseAdapter_RV<T> extends RecyclerView.Adapter {
     public List<T> data;
 
     onItemLongClickListener itemLongClickListener;
-    private View.OnLongClickListener longClickListener = new HolderLongClickListener(this);
-    private View.OnClickListener clickListener = new HolderClickListener(this);
+    private View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
+        @Override
+        public boolean onLongClick(View view) {
+            boolean handled = false;
+            if (itemLongClickListener != null) {
+                BaseHolder_RV holder = (BaseHolder_RV) view.getTag();
+                handled = itemLongClickListener.onItemLongClick(view, holder.getAdapterPosition());
+            }
+            return handled;
+        }
+    };
+    private View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            if (onItemClickListener != null) {
+                BaseHolder_RV holder = (BaseHolder_RV) view.getTag();
+                onItemClickListener.onItemClick(view, holder.getAdapterPosition());
+            }
+        }
+    };
     public BaseAdapter_RV.OnItemClickListener onItemClickListener;
 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
@@ -58,39 +76,5 @@ public abstract class BaseAdapter_RV<T> extends RecyclerView.Adapter {
 
     public interface onItemLongClickListener {
         public boolean onItemLongClick(View view, int position);
-    }
-
-    static class HolderLongClickListener implements View.OnLongClickListener {
-        BaseAdapter_RV adapter;
-
-        HolderLongClickListener(BaseAdapter_RV adapter) {
-            this.adapter = adapter;
-        }
-
-        @Override
-        public boolean onLongClick(View view) {
-            boolean handled = false;
-            if (adapter.itemLongClickListener != null) {
-                BaseHolder_RV holder = (BaseHolder_RV) view.getTag();
-                handled = adapter.itemLongClickListener.onItemLongClick(view, holder.getAdapterPosition());
-            }
-            return handled;
-        }
-    }
-
-    static class HolderClickListener implements View.OnClickListener {
-        BaseAdapter_RV adapter;
-
-        HolderClickListener(BaseAdapter_RV adapter) {
-            this.adapter = adapter;
-        }
-
-        @Override
-        public void onClick(View view) {
-            if (adapter.onItemClickListener != null) {
-                BaseHolder_RV holder = (BaseHolder_RV) view.getTag();
-                adapter.onItemClickListener.onItemClick(view, holder.getAdapterPosition());
-            }
-        }
     }
 }
