@@ -157,6 +157,9 @@ public class WebBlockActivityTest {
 
         run("Tudao_playSound('SOUND_1');\n").join(5000);
         idle();
+        // the clip plays on after the script, so Run still shows Stop
+        assertEquals(R.drawable.ic_stop_run_code, shadowOf(((ImageView) page.findViewById(R.id.iv_run)).getDrawable())
+                .getCreatedFromResId());
         assertTrue(SpUtils.getBoolean("practice_checkpoint_2"));
         assertEquals(ResUtils.getString(R.string.unlock_a_model), ShadowToast.getTextOfLatestToast());
 
