@@ -8,6 +8,7 @@ import android.hardware.SensorManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.robot.td.R;
@@ -164,6 +165,8 @@ public class ModelActivityTest {
         // button 5: port 1 on
         click(editor.findViewById(R.id.iv_bt5));
         EditHandleActivity shortcutScreen = next(editor);
+        // the button being edited shows at full strength
+        assertEquals(255, ((ImageView) shortcutScreen.findViewById(R.id.iv_bt5)).getImageAlpha());
         clickLock(shortcutScreen.findViewById(R.id.lv_tatol));
         clickLock(shortcutScreen.findViewById(R.id.lv_interface1));
         click(shortcutScreen.findViewById(R.id.iv_confirm));

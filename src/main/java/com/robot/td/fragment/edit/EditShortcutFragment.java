@@ -459,12 +459,12 @@ public class EditShortcutFragment extends BaseFragment {
 
         for (int i = 0; i < bts.length; ++i) {
             if (i == index) {
-                bts[i].setAlpha(1);
+                bts[i].setAlpha(1f);
                 bts[i].setSelected(true);
             } else {
                 bts[i].setSelected(false);
                 if (CalculateUtils.isAnyInterSwitchOn(shortcutList.get(i)))
-                    bts[i].setAlpha(1);
+                    bts[i].setAlpha(1f);
                 else {
                     bts[i].setAlpha(0.5f);
                 }
