@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -39,9 +40,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The controller screens, as the gallery opens them, against the stand-in robot on 127.0.0.1.
+ * The controller screens, as the gallery opens them, against the stand-in robot on 127.0.0.1, on a landscape screen
+ * as the manifest asks: the sticks take the touches that miss the row of buttons across the middle.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h360dp-land")
 public class ModelDetailsActivityTest {
     private StandInRobot robot;
     private ActivityController<ModelDetailsActivity> controller;
